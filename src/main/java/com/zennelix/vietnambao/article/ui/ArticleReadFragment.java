@@ -1,0 +1,152 @@
+package com.zennelix.vietnambao.article.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.CoordinatorLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zennelix.vietnambao.R;
+
+import unnamed.arg;
+import unnamed.avx;
+import unnamed.ScreenUtils;
+import unnamed.bhi;
+import unnamed.bhx;
+import unnamed.cg;
+
+/**
+ * Bottom-sheet reader for one article. The text comes from the "title", "desc" and "content"
+ * arguments.
+ */
+public class ArticleReadFragment extends cg {
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.tvSortDesc)
+    TextView tvSortDesc;
+    @BindView(R.id.container)
+    LinearLayout container;
+    @BindView(R.id.web)
+    WebView web;
+
+    String title, desc, content;
+
+    @Override
+    public void onCreate(Bundle savedInstancesState) {
+        super.onCreate(savedInstancesState);
+        // Without arguments all three fields stay null.
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            desc = getArguments().getString("desc");
+            content = getArguments().getString("content");
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        View contentView = View.inflate(getContext(), R.layout.fragment_bottom_read_article, null);
+        dialog.setContentView(contentView);
+
+        ButterKnife.bind(this, contentView);
+        tvTitle.setText(title);
+        tvSortDesc.setText(desc);
+
+        // content must be non-null here. Only a literal lowercase "<html>" goes to the WebView;
+        // anything else is rendered as native views.
+        if (content.contains("<html>")) {
+            web.loadData(content, "text/html", "UTF-8");
+        } else {
+            beautyData(content);
+        }
+
+        // The cast needs the content's parent to use CoordinatorLayout params, as in a
+        // bottom-sheet dialog. Otherwise it throws ClassCastException.
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
+        if (behavior != null && behavior instanceof BottomSheetBehavior) {
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(mBottomSheetBehaviorCallback);
+        }
+    }
+
+    private BottomSheetBehavior.BottomSheetCallback mBottomSheetBehaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onStateChanged(View bottomSheet, int newState) {
+            // Swiping the sheet fully down dismisses the fragment, so no hidden, empty dialog is
+            // left behind.
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                dismiss();
+            }
+        }
+
+        @Override
+        public void onSlide(View bottomSheet, float slideOffset) {
+        }
+    };
+
+    // Renders the children of the parsed HTML body as native views.
+    private void beautyData(String data) {
+        for (bhx node : bhi.a(data).y()) {
+            // The tag checks are separate ifs, not else-if. One node can add several views, e.g. a
+            // text view for "p" and another for "strong".
+            if (node.h("p")) {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                // Margins are raw pixels (20 above and below), not dp.
+                params.setMargins(0, 20, 0, 20);
+                TextView textView = new TextView(getContext());
+                textView.setLayoutParams(params);
+                textView.setText(node.g("p").b());
+                container.addView(textView);
+            }
+            if (node.h("strong")) {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.setMargins(0, 20, 0, 20);
+                TextView textView = new TextView(getContext());
+                textView.setLayoutParams(params);
+                textView.setText(node.g("strong").b());
+                container.addView(textView);
+            }
+            if (node.h("img")) {
+                ImageView imageView = new ImageView(getContext());
+                // Same API 19 split as the photo list. Width is the screen width, and the second
+                // size argument is passed as 0.
+                if (Build.VERSION.SDK_INT <= 19) {
+                    arg.a(getContext()).b(node.g("img").a("src")).b()
+                            .c(ScreenUtils.getScreenWidth(getActivity()), 0).b(imageView);
+                } else {
+                    avx.a(getContext()).a(node.g("img").a("src")).a(ScreenUtils.getScreenWidth(getActivity()), 0).a(imageView);
+                }
+                container.addView(imageView);
+            }
+            // "em" text is shown as a padded white-on-gray box, with the padding from
+            // spacing_medium_s on all four sides.
+            if (node.h("em")) {
+                int padding = getResources().getDimensionPixelOffset(R.dimen.spacing_medium_s);
+                TextView textView = new TextView(getContext());
+                textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                textView.setTextColor(getResources().getColor(R.color.white));
+                textView.setBackgroundColor(getResources().getColor(R.color.gray));
+                textView.setPadding(padding, padding, padding, padding);
+                textView.setText(node.g("em").b());
+                container.addView(textView);
+            }
+            if (node.h("video")) {
+                TextView textView = new TextView(getContext());
+                // Video is not played; the node's "onclick" attribute is shown as plain text.
+                textView.setText(node.g("video").a("onclick"));
+                container.addView(textView);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.List;
+
+public interface BookmarkDao {
+    List<ArticleInfo> getAll();
+
+    /**
+     * Returns a list, so one cateid and softid pair may match several rows.
+     */
+    List<ArticleInfo> getArticleById(int cateid,int softid);
+
+    public void deleteAll();
+
+    public  void deleteById(int cateid, int softid);
+
+    void insertAll(ArticleInfo... users);
+
+    void delete(ArticleInfo user);
+
+}

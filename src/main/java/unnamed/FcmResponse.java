@@ -1,0 +1,11 @@
+package unnamed;
+
+public class FcmResponse extends ApiResponse {
+    public String data;
+
+    public FcmResponse(){};
+
+    public FcmResponse(String data){
+        this.data = data;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.zennelix.vietnambao.article.ui.PlaceholderHeadFragment;
+
+import java.util.ArrayList;
+
+public class PlaceholderPagerAdapter extends ge {
+    int sid;
+    private ArrayList<ArticleInfo> mArticles;
+
+    public PlaceholderPagerAdapter(fz fm, int sid) {
+        super(fm);
+        this.sid = sid;
+    }
+
+    /**
+     * Always five pages, whatever sid or articles are set.
+     */
+    @Override
+    public int getCount() {
+        return 5;
+    }
+
+    @Override
+    public fv getItem(int i) {
+        // Page numbers passed on are 1-based: position 0 gives 1 and position 4 gives 5.
+        return PlaceholderHeadFragment.newInstance(i + 1, sid);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return -2;
+    }
+
+    public void setSid(int sid) {
+        this.sid = sid;
+    }
+
+    public void setmArticles(ArrayList<ArticleInfo> mArticles) {
+        this.mArticles = mArticles;
+    }
+}
