@@ -1,24 +1,30 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
 public interface ApiService {
-    @bkg(a = "/v1/news/fcm/{to}")
-    bjc<FcmResponse> fcm(@bjt ArticleInfo body, @bkk(a = "to") String fcmUrl);
+    @POST("/v1/news/fcm/{to}")
+    Call<FcmResponse> fcm(@Body ArticleInfo body, @Path("to") String fcmUrl);
 
-    @bjy(a = "/v1/news/articles/{sid}/{cid}/{lid}/{size}")
-    bjc<ArticlesResponse> getArticles(@bkk(a = "sid") String site_id, @bkk(a = "cid") String category_id, @bkk(a = "lid") String language_id, @bkk(a = "size") int size);
+    @GET("/v1/news/articles/{sid}/{cid}/{lid}/{size}")
+    Call<ArticlesResponse> getArticles(@Path("sid") String site_id, @Path("cid") String category_id, @Path("lid") String language_id, @Path("size") int size);
 
-    @bjy(a = "/v1/news/articles_relative/{sid}/{cid}/{lid}")
-    bjc<ArticlesResponse> getArticlesRelative(@bkk(a = "sid") String site_id, @bkk(a = "cid") String category_id, @bkk(a = "lid") String language_id);
+    @GET("/v1/news/articles_relative/{sid}/{cid}/{lid}")
+    Call<ArticlesResponse> getArticlesRelative(@Path("sid") String site_id, @Path("cid") String category_id, @Path("lid") String language_id);
 
-    @bjy(a = "/v1/news/search/{q}/{offset}/{limit}")
-    bjc<ArticlesResponse> getArticlesSearch(@bkk(a = "q") String query, @bkk(a = "offset") String offset, @bkk(a = "limit") String limit);
+    @GET("/v1/news/search/{q}/{offset}/{limit}")
+    Call<ArticlesResponse> getArticlesSearch(@Path("q") String query, @Path("offset") String offset, @Path("limit") String limit);
 
-    @bjy(a = "/v1/news/articles/get_one/{lid}")
-    bjc<GetOneArticleResponse> getOneArticle(@bkk(a = "lid") String link_id);
+    @GET("/v1/news/articles/get_one/{lid}")
+    Call<GetOneArticleResponse> getOneArticle(@Path("lid") String link_id);
 
-    @bjy(a = "/v1/news/website")
-    bjc<WebsiteResponse> getWebsite();
+    @GET("/v1/news/website")
+    Call<WebsiteResponse> getWebsite();
 
-    @bkg(a = "/v1/news/articles/insert")
-    bjc<InsertArticleResponse> insertArticle(@bjt ArticleInfo body);
+    @POST("/v1/news/articles/insert")
+    Call<InsertArticleResponse> insertArticle(@Body ArticleInfo body);
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zennelix.vietnambao.R;
 import com.zennelix.vietnambao.database.DBHelpers;
 
@@ -49,26 +50,26 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleV
 
         // Older devices load the cover with a different image loader
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            arg.a(context)
-                    .b(
+            Glide.with(context)
+                    .load(
                             CommonUtils.valueOrDefault(articleInfo.getCover(), "thumnails")
                     )
-                    .b()
-                    .c(256, 256)
-                    .d()
-                    .d(R.drawable.default_icon)
-                    .c(R.drawable.default_icon)
-                    .b(holder.imgIcon);
+                    .centerCrop()
+                    .override(256, 256)
+                    .dontAnimate()
+                    .placeholder(R.drawable.default_icon)
+                    .error(R.drawable.default_icon)
+                    .into(holder.imgIcon);
 
         } else {
-            avx.a(context)
-                    .a(CommonUtils.valueOrDefault(articleInfo.getCover(), "thumnails"))
-                    .a(256, 256)
-                    .a(R.drawable.default_icon)
-                    .b(R.drawable.default_icon)
-                    .b()
-                    .c()
-                    .a(holder.imgIcon);
+            Glide.with(context)
+                    .load(CommonUtils.valueOrDefault(articleInfo.getCover(), "thumnails"))
+                    .override(256, 256)
+                    .placeholder(R.drawable.default_icon)
+                    .error(R.drawable.default_icon)
+                    .centerCrop()
+                    .fitCenter()
+                    .into(holder.imgIcon);
         }
 
         holder.tvTitle.setText(articleInfo.getTitle());

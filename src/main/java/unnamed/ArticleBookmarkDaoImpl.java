@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -10,17 +16,17 @@ import java.util.List;
  * reads return new Article objects, never cached ones.
  */
 public class ArticleBookmarkDaoImpl implements ArticleDao {
-  private final ArticleDatabase __db;
+  private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfArticleBookmark;
 
-  private final EntityDeletionAdapter __deletionAdapterOfArticleBookmark;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfArticleBookmark;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public ArticleBookmarkDaoImpl(ArticleDatabase __db) {
+  public ArticleBookmarkDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfArticleBookmark = new EntityInsertionAdapter<Article>(__db) {
       @Override
@@ -32,7 +38,7 @@ public class ArticleBookmarkDaoImpl implements ArticleDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, Article value) {
+      public void bind(SupportSQLiteStatement stmt, Article value) {
         stmt.bindLong(1, value.id);
         if (value.lid == null) {
           stmt.bindNull(2);
@@ -81,7 +87,7 @@ public class ArticleBookmarkDaoImpl implements ArticleDao {
         }
       }
     };
-    this.__deletionAdapterOfArticleBookmark = new EntityDeletionAdapter<Article>(__db) {
+    this.__deletionAdapterOfArticleBookmark = new EntityDeletionOrUpdateAdapter<Article>(__db) {
       @Override
       public String createQuery() {
         // Matches on id, while deleteById and getArticleById match on lid.
@@ -89,18 +95,18 @@ public class ArticleBookmarkDaoImpl implements ArticleDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, Article value) {
+      public void bind(SupportSQLiteStatement stmt, Article value) {
         stmt.bindLong(1, value.id);
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM ArticleBookmark";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Binding NULL here matches no row, because lid = NULL is never true in SQL.
@@ -136,7 +142,7 @@ public class ArticleBookmarkDaoImpl implements ArticleDao {
   public void deleteAll() {
     // The shared statement is acquired outside the try, and released after endTransaction even
     // when execute throws, so the next caller can reuse it.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.execute();
@@ -149,7 +155,7 @@ public class ArticleBookmarkDaoImpl implements ArticleDao {
 
   @Override
   public void deleteById(final String lid) {
-    final SqliteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     __db.beginTransaction();
     try {
       // A null lid is bound as NULL and deletes nothing.
@@ -170,7 +176,7 @@ public class ArticleBookmarkDaoImpl implements ArticleDao {
   public List<Article> getAll() {
     // Newest posttime first. An empty table gives an empty list, not null.
     final String _sql = "SELECT * FROM ArticleBookmark ORDER BY posttime DESC";
-    final SqliteQuery _statement = SqliteQuery.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are looked up by name, so this does not depend on the column order of SELECT *. A
@@ -214,7 +220,7 @@ public class ArticleBookmarkDaoImpl implements ArticleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.close();
+      _statement.release();
     }
   }
 
@@ -223,7 +229,7 @@ public class ArticleBookmarkDaoImpl implements ArticleDao {
     // lid is not shown to be unique. If several rows match, only the first row the cursor returns
     // is used.
     final String _sql = "SELECT * FROM ArticleBookmark WHERE lid=?";
-    final SqliteQuery _statement = SqliteQuery.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 0;
     if (lid == null) {
       _statement.bindNull(++_argIndex);
@@ -271,7 +277,7 @@ public class ArticleBookmarkDaoImpl implements ArticleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.close();
+      _statement.release();
     }
   }
 }

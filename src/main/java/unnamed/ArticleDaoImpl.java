@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,17 +17,17 @@ import java.util.List;
  * them held.
  */
 public class ArticleDaoImpl implements BookmarkDao {
-  private final ArticleDatabase __db;
+  private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<ArticleInfo> __insertionAdapterOfArticle;
 
-  private final EntityDeletionAdapter<ArticleInfo> __deletionAdapterOfArticle;
+  private final EntityDeletionOrUpdateAdapter<ArticleInfo> __deletionAdapterOfArticle;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public ArticleDaoImpl(ArticleDatabase __db) {
+  public ArticleDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfArticle = new EntityInsertionAdapter<ArticleInfo>(__db) {
       @Override
@@ -34,7 +40,7 @@ public class ArticleDaoImpl implements BookmarkDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ArticleInfo value) {
+      public void bind(SupportSQLiteStatement stmt, ArticleInfo value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getSupercid());
         stmt.bindLong(3, value.getPosttime());
@@ -87,7 +93,7 @@ public class ArticleDaoImpl implements BookmarkDao {
         }
       }
     };
-    this.__deletionAdapterOfArticle = new EntityDeletionAdapter<ArticleInfo>(__db) {
+    this.__deletionAdapterOfArticle = new EntityDeletionOrUpdateAdapter<ArticleInfo>(__db) {
       @Override
       public String createQuery() {
         // Only the id of the passed article is used to find the row. Its other fields are ignored.
@@ -95,18 +101,18 @@ public class ArticleDaoImpl implements BookmarkDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ArticleInfo value) {
+      public void bind(SupportSQLiteStatement stmt, ArticleInfo value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Article";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Rows are matched on the ssid and ccid pair, not on id. Zero, one or many rows may be
@@ -134,7 +140,7 @@ public class ArticleDaoImpl implements BookmarkDao {
   public void deleteAll() {
     // The shared statement is acquired before the transaction and released in finally, after
     // endTransaction. It is returned even when the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -147,7 +153,7 @@ public class ArticleDaoImpl implements BookmarkDao {
 
   @Override
   public void deleteById(final int ssid, final int ccid) {
-    final SqliteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     __db.beginTransaction();
     try {
       // Indexes follow the order of the placeholders: 1 is ssid and 2 is ccid.
@@ -167,7 +173,7 @@ public class ArticleDaoImpl implements BookmarkDao {
   public List<ArticleInfo> getAll() {
     final String _sql = "SELECT * FROM Article";
     // Zero arguments, matching the SQL, which has no placeholders.
-    final SqliteQuery _statement = SqliteQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column indexes are looked up once, before the loop. getColumnIndexOrThrow fails if the
@@ -258,7 +264,7 @@ public class ArticleDaoImpl implements BookmarkDao {
   public List<ArticleInfo> getArticleById(final int ssid, final int ccid) {
     final String _sql = "SELECT * FROM Article WHERE ssid = ? AND ccid = ?";
     // The argument count of 2 must match the two placeholders in _sql.
-    final SqliteQuery _statement = SqliteQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ssid);
     _argIndex = 2;

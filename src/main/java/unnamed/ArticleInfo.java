@@ -147,7 +147,7 @@ public class ArticleInfo {
      * that was set. With a null or empty string the stored list comes back as is, possibly null.
      */
     public ArrayList<String> getListimage() {
-        if (!StringUtils.isNullOrEmpty(json_listimage)) {
+        if (!CommonUtils.isNullOrEmpty(json_listimage)) {
             Gson gson = new Gson();
             listimage = gson.fromJson(json_listimage, new TypeToken<ArrayList<String>>() {
             }.getType());
@@ -215,7 +215,7 @@ public class ArticleInfo {
      * Null or empty input is ignored, so this setter cannot clear the string.
      */
     public void setJson_listimage(String json_listimage) {
-        if (!StringUtils.isNullOrEmpty(json_listimage)) {
+        if (!CommonUtils.isNullOrEmpty(json_listimage)) {
             this.json_listimage = json_listimage;
         }
     }
@@ -230,7 +230,7 @@ public class ArticleInfo {
      */
     public void setListimage(ArrayList<String> listimage) {
         this.listimage = listimage;
-        if (!StringUtils.isNullOrEmpty(json_listimage)) {
+        if (!CommonUtils.isNullOrEmpty(json_listimage)) {
             Gson gson = new Gson();
             this.listimage = gson.fromJson(json_listimage, new TypeToken<ArrayList<String>>() {
             }.getType());

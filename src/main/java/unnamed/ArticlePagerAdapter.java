@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.zennelix.vietnambao.article.adapter.ListArticleFragment;
@@ -12,11 +15,11 @@ import unnamed.WebsiteResponse.WebsiteData.WebsiteInfo.CategoryInfo;
  * One page per category of site sid. The list is stored without copying, so changes to it change
  * the page count.
  */
-public class ArticlePagerAdapter extends ge {
+public class ArticlePagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<CategoryInfo> categoryObjects;
     public int sid;
 
-    public ArticlePagerAdapter(fz fm, int sid, ArrayList<CategoryInfo> categoryObjects) {
+    public ArticlePagerAdapter(FragmentManager fm, int sid, ArrayList<CategoryInfo> categoryObjects) {
         super(fm);
         this.sid = sid;
         this.categoryObjects = categoryObjects;
@@ -32,7 +35,7 @@ public class ArticlePagerAdapter extends ge {
     }
 
     @Override
-    public fv getItem(int i) {
+    public Fragment getItem(int i) {
         // Each call builds a new fragment from the constant 1, sid and the id of the category at
         // position i.
         return ListArticleFragment.newInstance(1, sid, categoryObjects.get(i).getId());

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import java.net.SocketTimeoutException;
 
-public abstract class BaseCallback<T extends ApiResponse> implements bje<T> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public abstract class BaseCallback<T extends ApiResponse> implements Callback<T> {
     private static final String TAG = BaseCallback.class.getSimpleName();
     public static final int ERROR_NETWORK_TIMEOUT = 1;
     public static final int ERROR_NETWORK_NOT_AVAILABLE = 2;
@@ -37,9 +41,9 @@ public abstract class BaseCallback<T extends ApiResponse> implements bje<T> {
         }
     }
 
-    public static <T extends ApiResponse> int handleResponse(bjm<T> payloadResponse, String methodName) {
-        if (payloadResponse.b()) {
-            return payloadResponse.c().getError().getCode();
+    public static <T extends ApiResponse> int handleResponse(Response<T> payloadResponse, String methodName) {
+        if (payloadResponse.isSuccessful()) {
+            return payloadResponse.body().getError().getCode();
         } else {
             if (!CommonUtils.isNullOrEmpty(methodName)) {
                 TraceLog.d(TAG, "Có lỗi xảy ra trong quá trình thực hiện yêu cầu:" + methodName);
@@ -50,7 +54,7 @@ public abstract class BaseCallback<T extends ApiResponse> implements bje<T> {
 
     // request fail, misc error
     @Override
-    public void onFailure(bjc<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         if (mCancel)
             return;
         if (shouldHandleNetworkTimeout() && t instanceof SocketTimeoutException && getContext() != null) {
@@ -70,14 +74,14 @@ public abstract class BaseCallback<T extends ApiResponse> implements bje<T> {
      * @param response
      */
     @Override
-    public void onResponse(bjc<T> call, bjm<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         if (mCancel) {
             // Khong lam gi ca khi cancel request
             return;
         }
         int error;
-        if (response.b()) {
-            error = response.c().getError().getCode();
+        if (response.isSuccessful()) {
+            error = response.body().getError().getCode();
             if (error == 200) {
                 try {
                     onSuccess(response);
@@ -90,7 +94,7 @@ public abstract class BaseCallback<T extends ApiResponse> implements bje<T> {
                 onError(error, response);
             }
         } else {
-            error = response.a();
+            error = response.code();
             String methodName = getRequestName();
             if (!CommonUtils.isNullOrEmpty(methodName)) {
                 TraceLog.d(TAG, "Có lỗi xảy ra trong quá trình thực hiện yêu cầu:" + methodName);
@@ -106,7 +110,7 @@ public abstract class BaseCallback<T extends ApiResponse> implements bje<T> {
      *
      * @param response
      */
-    public abstract void onSuccess(bjm<T> response);
+    public abstract void onSuccess(Response<T> response);
 
     /**
      * Ap dung khi request fail vì các nguyên nhân khác, tuy nhiên lỗi này không phải do SocketTimeout
@@ -123,7 +127,7 @@ public abstract class BaseCallback<T extends ApiResponse> implements bje<T> {
      * @param error
      * @param response
      */
-    public abstract void onError(int error, bjm<T> response);
+    public abstract void onError(int error, Response<T> response);
 
     /**
      * Khi request bi huy bo, khong xu ly response tra ve

@@ -31,7 +31,7 @@ public class CategoriesConfigStore {
     }
 
     public void cleanData(){
-        if(!StringUtil.isNullOrEmpty(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY)))
+        if(!CommonUtils.isNullOrEmpty(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY)))
             PreferenceHelper.getInstance().setString(context,STORAGE_NAME,KEY,"");
     }
 
@@ -41,7 +41,7 @@ public class CategoriesConfigStore {
      */
     public ArrayList<WebsiteResponse.WebsiteData.WebsiteInfo.CategoryInfo> getData(){
         ArrayList<WebsiteResponse.WebsiteData.WebsiteInfo.CategoryInfo> data = new ArrayList<>();
-        if(!StringUtil.isNullOrEmpty(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY))) {
+        if(!CommonUtils.isNullOrEmpty(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY))) {
             // The cast to Collection only satisfies addAll. Gson's generic return gives no element
             // type here.
             data.addAll((Collection) new Gson().fromJson(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY),

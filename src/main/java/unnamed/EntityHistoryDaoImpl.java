@@ -1,5 +1,12 @@
 package unnamed;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.util.StringUtil;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -10,15 +17,15 @@ import java.util.List;
  * cursors are released in finally blocks.
  */
 public class EntityHistoryDaoImpl implements EntityHistoryDao {
-  private final ArticleDatabase __db;
+  private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<EntityHistory> __insertionAdapterOfEntityHistory;
 
-  private final EntityDeletionAdapter<EntityHistory> __deletionAdapterOfEntityHistory;
+  private final EntityDeletionOrUpdateAdapter<EntityHistory> __deletionAdapterOfEntityHistory;
 
-  private final SharedSqliteStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public EntityHistoryDaoImpl(ArticleDatabase __db) {
+  public EntityHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfEntityHistory = new EntityInsertionAdapter<EntityHistory>(__db) {
       @Override
@@ -30,7 +37,7 @@ public class EntityHistoryDaoImpl implements EntityHistoryDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, EntityHistory value) {
+      public void bind(SupportSQLiteStatement stmt, EntityHistory value) {
         stmt.bindLong(1, value.id);
         if (value.title == null) {
           stmt.bindNull(2);
@@ -39,18 +46,18 @@ public class EntityHistoryDaoImpl implements EntityHistoryDao {
         }
       }
     };
-    this.__deletionAdapterOfEntityHistory = new EntityDeletionAdapter<EntityHistory>(__db) {
+    this.__deletionAdapterOfEntityHistory = new EntityDeletionOrUpdateAdapter<EntityHistory>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `EntityHistory` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SqliteStatement stmt, EntityHistory value) {
+      public void bind(SupportSQLiteStatement stmt, EntityHistory value) {
         stmt.bindLong(1, value.id);
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM EntityHistory";
@@ -72,7 +79,7 @@ public class EntityHistoryDaoImpl implements EntityHistoryDao {
 
   @Override
   public void deleteAll() {
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -86,7 +93,7 @@ public class EntityHistoryDaoImpl implements EntityHistoryDao {
   @Override
   public List<EntityHistory> getAll() {
     final String _sql = "SELECT * FROM EntityHistory";
-    final SqliteQuery _statement = SqliteQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -109,7 +116,7 @@ public class EntityHistoryDaoImpl implements EntityHistoryDao {
   @Override
   public EntityHistory getWebsiteById(final int id) {
     final String _sql = "SELECT * FROM EntityHistory WHERE id =?";
-    final SqliteQuery _statement = SqliteQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
@@ -158,7 +165,7 @@ public class EntityHistoryDaoImpl implements EntityHistoryDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final SqliteQuery _statement = SqliteQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _item : EntityHistoryId) {
       _statement.bindLong(_argIndex, _item);

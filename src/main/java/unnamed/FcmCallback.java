@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import retrofit2.Response;
+
 public class FcmCallback extends BaseCallback<FcmResponse> {
 
     private Context context;
@@ -29,11 +31,11 @@ public class FcmCallback extends BaseCallback<FcmResponse> {
     }
 
     @Override
-    public void onError(int error, bjm<FcmResponse> result) {
+    public void onError(int error, Response<FcmResponse> result) {
         if (error == 520) { // special server error code.
             if (listenner == null)
                 return;
-            listenner.onFcmFail(result.c().data);
+            listenner.onFcmFail(result.body().data);
         } else {
             if (listenner == null)
                 return;
@@ -62,9 +64,9 @@ public class FcmCallback extends BaseCallback<FcmResponse> {
     }
 
     @Override
-    public void onSuccess(bjm<FcmResponse> result) {
+    public void onSuccess(Response<FcmResponse> result) {
         if (listenner != null) {
-            listenner.onFcmSuccess(result.c().data);
+            listenner.onFcmSuccess(result.body().data);
         }
     }
 }

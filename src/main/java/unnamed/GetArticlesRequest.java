@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import retrofit2.Response;
+
 /**
  * Forwards every outcome of the article-list call to the listener. With a null listener, every
  * callback does nothing.
@@ -28,7 +30,7 @@ public class GetArticlesRequest extends BaseCallback<ArticlesResponse> {
     }
 
     @Override
-    public void onError(int errorCode, ApiResult<ArticlesResponse> response) {
+    public void onError(int errorCode, Response<ArticlesResponse> response) {
         if (listenner != null)
             listenner.onGetArticlesFail();
     }
@@ -51,7 +53,7 @@ public class GetArticlesRequest extends BaseCallback<ArticlesResponse> {
     }
 
     @Override
-    public void onSuccess(ApiResult<ArticlesResponse> result) {
+    public void onSuccess(Response<ArticlesResponse> result) {
         if (listenner != null)
             listenner.onGetArticlesSuccess(result.body().data.linfos);
     }

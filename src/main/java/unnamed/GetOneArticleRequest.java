@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import retrofit2.Response;
+
 /**
  * Forwards the single-article call's outcome to the listener. All three failure paths give the
  * same callback without error details.
@@ -26,7 +28,7 @@ public class GetOneArticleRequest extends BaseCallback<GetOneArticleResponse> {
     }
 
     @Override
-    public void onError(int errorCode, ApiResult<GetOneArticleResponse> response) {
+    public void onError(int errorCode, Response<GetOneArticleResponse> response) {
         if (listenner != null)
             listenner.onGetOneArticleFail();
     }
@@ -46,7 +48,7 @@ public class GetOneArticleRequest extends BaseCallback<GetOneArticleResponse> {
     }
 
     @Override
-    public void onSuccess(ApiResult<GetOneArticleResponse> result) {
+    public void onSuccess(Response<GetOneArticleResponse> result) {
         // The parsed article is passed on as is and may be null if the response carried none.
         if (listenner != null)
             listenner.onGetOneArticleSuccess(result.body().data);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import retrofit2.Response;
+
 /**
  * Reports the insert call's outcome. A null listener turns every callback into a no-op, and
  * failures carry no details.
@@ -26,7 +28,7 @@ public class InsertArticleRequest extends BaseCallback<InsertArticleResponse> {
     }
 
     @Override
-    public void onError(int errorCode, ApiResult<InsertArticleResponse> response) {
+    public void onError(int errorCode, Response<InsertArticleResponse> response) {
         if (listenner != null)
             listenner.onInsertArticleFail();
     }
@@ -45,7 +47,7 @@ public class InsertArticleRequest extends BaseCallback<InsertArticleResponse> {
     }
 
     @Override
-    public void onSuccess(ApiResult<InsertArticleResponse> result) {
+    public void onSuccess(Response<InsertArticleResponse> result) {
         // data is a Boolean unboxed into the listener's boolean, so a null value throws
         // NullPointerException here.
         if (listenner != null)

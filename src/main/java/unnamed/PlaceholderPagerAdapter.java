@@ -1,14 +1,18 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
 import com.zennelix.vietnambao.article.ui.PlaceholderHeadFragment;
 
 import java.util.ArrayList;
 
-public class PlaceholderPagerAdapter extends ge {
+public class PlaceholderPagerAdapter extends FragmentStatePagerAdapter {
     int sid;
     private ArrayList<ArticleInfo> mArticles;
 
-    public PlaceholderPagerAdapter(fz fm, int sid) {
+    public PlaceholderPagerAdapter(FragmentManager fm, int sid) {
         super(fm);
         this.sid = sid;
     }
@@ -22,7 +26,7 @@ public class PlaceholderPagerAdapter extends ge {
     }
 
     @Override
-    public fv getItem(int i) {
+    public Fragment getItem(int i) {
         // Page numbers passed on are 1-based: position 0 gives 1 and position 4 gives 5.
         return PlaceholderHeadFragment.newInstance(i + 1, sid);
     }

@@ -27,7 +27,7 @@ public class SettingConfigStore {
     }
 
     public void cleanData(){
-        if(!StringUtil.isNullOrEmpty(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY)))
+        if(!CommonUtils.isNullOrEmpty(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY)))
             PreferenceHelper.getInstance().setString(context,STORAGE_NAME,KEY,"");
     }
 
@@ -37,7 +37,7 @@ public class SettingConfigStore {
      */
     public SettingConfig getSettingConfigs(){
         SettingConfig data = new SettingConfig();
-        if(!StringUtil.isNullOrEmpty(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY))) {
+        if(!CommonUtils.isNullOrEmpty(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY))) {
             data = new Gson().fromJson(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY),SettingConfig.class);
         }
         return data;

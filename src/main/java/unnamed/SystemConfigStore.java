@@ -32,7 +32,7 @@ public class SystemConfigStore {
      * treats "" as nothing stored.
      */
     public void clear(){
-        if(!StringUtil.isNullOrEmpty(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY)))
+        if(!CommonUtils.isNullOrEmpty(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY)))
         PreferenceHelper.getInstance().setString(context,STORAGE_NAME,KEY,"");
     }
 
@@ -41,7 +41,7 @@ public class SystemConfigStore {
      */
     public BackgroundConfig get(){
         BackgroundConfig mBackgroundConfig = new BackgroundConfig();
-        if(!StringUtil.isNullOrEmpty(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY))) {
+        if(!CommonUtils.isNullOrEmpty(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY))) {
             mBackgroundConfig = new Gson().fromJson(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY),BackgroundConfig.class);
         }
         return mBackgroundConfig;

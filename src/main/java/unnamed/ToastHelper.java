@@ -33,7 +33,7 @@ public class ToastHelper {
             // Non-centre gravities get a 64dp vertical offset, negated for TOP. CENTER gets no
             // offset.
             mToast.setGravity(gravity, 0,
-                    gravity == Gravity.TOP ? -(int) DisplayUtil.dpToPixels(context,64) : (int) DisplayUtil.dpToPixels(context,64));
+                    gravity == Gravity.TOP ? -(int) ScreenUtils.dpToPixels(context,64) : (int) ScreenUtils.dpToPixels(context,64));
         }
 
         mToast.show();

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import retrofit2.Response;
+
 public class WebsiteCallback extends BaseCallback<WebsiteResponse> {
 
     public WebsiteListener listenner;
@@ -46,12 +48,12 @@ public class WebsiteCallback extends BaseCallback<WebsiteResponse> {
     }
 
     @Override
-    public void onError(int error, bjm<WebsiteResponse> response) {
+    public void onError(int error, Response<WebsiteResponse> response) {
         listenner.onGetWebsiteFail();
     }
 
     @Override
-    public void onSuccess(bjm<WebsiteResponse> response) {
-        listenner.onGetWebsiteSuccess(response.c().data.websites);
+    public void onSuccess(Response<WebsiteResponse> response) {
+        listenner.onGetWebsiteSuccess(response.body().data.websites);
     }
 }

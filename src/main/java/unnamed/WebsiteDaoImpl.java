@@ -1,5 +1,12 @@
 package unnamed;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.util.StringUtil;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,59 +14,59 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public class WebsiteDaoImpl implements WebsiteDao {
-  private final al __db;
+  private final RoomDatabase __db;
 
-  private final ai __insertionAdapterOfEntityWebsite;
+  private final EntityInsertionAdapter __insertionAdapterOfEntityWebsite;
 
-  private final ah __deletionAdapterOfEntityWebsite;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfEntityWebsite;
 
-  private final ap __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public WebsiteDaoImpl(al __db) {
+  public WebsiteDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEntityWebsite = new ai<WebsiteEntity>(__db) {
+    this.__insertionAdapterOfEntityWebsite = new EntityInsertionAdapter<WebsiteEntity>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `EntityWebsite`(`id`,`name`,`icon_url`,`jsoncategory`,`name_normal`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void bind(aa stmt, WebsiteEntity value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, WebsiteEntity value) {
+        stmt.bindLong(1, value.getId());
         if (value.mNameWebsite == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.mNameWebsite);
+          stmt.bindString(2, value.mNameWebsite);
         }
         if (value.mUrlIcon == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.mUrlIcon);
+          stmt.bindString(3, value.mUrlIcon);
         }
         if (value.mJsonCategory == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.mJsonCategory);
+          stmt.bindString(4, value.mJsonCategory);
         }
         if (value.getName_normal() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getName_normal());
+          stmt.bindString(5, value.getName_normal());
         }
       }
     };
-    this.__deletionAdapterOfEntityWebsite = new ah<WebsiteEntity>(__db) {
+    this.__deletionAdapterOfEntityWebsite = new EntityDeletionOrUpdateAdapter<WebsiteEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `EntityWebsite` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(aa stmt, WebsiteEntity value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, WebsiteEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new ap(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM EntityWebsite";
@@ -92,10 +99,10 @@ public class WebsiteDaoImpl implements WebsiteDao {
 
   @Override
   public void deleteAll() {
-    final aa _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -106,7 +113,7 @@ public class WebsiteDaoImpl implements WebsiteDao {
   @Override
   public List<WebsiteEntity> getAll() {
     final String _sql = "SELECT * FROM EntityWebsite";
-    final ao _statement = ao.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -138,24 +145,24 @@ public class WebsiteDaoImpl implements WebsiteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<WebsiteEntity> loadAllByIds(final int[] websiteIds) {
-    StringBuilder _stringBuilder = ar.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM EntityWebsite");
     _stringBuilder.append(" WHERE id IN (");
     final int _inputSize = websiteIds.length;
-    ar.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final ao _statement = ao.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _item : websiteIds) {
-      _statement.a(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex ++;
     }
     final Cursor _cursor = __db.query(_statement);
@@ -189,16 +196,16 @@ public class WebsiteDaoImpl implements WebsiteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public WebsiteEntity getWebsiteById(final int id) {
     final String _sql = "SELECT * FROM EntityWebsite WHERE id =?";
-    final ao _statement = ao.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -230,19 +237,19 @@ public class WebsiteDaoImpl implements WebsiteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<WebsiteEntity> search(final String nameWebsite) {
     final String _sql = "SELECT * FROM EntityWebsite WHERE name_normal LIKE ?";
-    final ao _statement = ao.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (nameWebsite == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, nameWebsite);
+      _statement.bindString(_argIndex, nameWebsite);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -275,7 +282,7 @@ public class WebsiteDaoImpl implements WebsiteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.zennelix.vietnambao.R;
 import com.zennelix.vietnambao.database.DBHelpers;
 
 import java.util.ArrayList;
 
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
 import unnamed.SettingConfigStore;
 import unnamed.Article;
 import unnamed.TimeAgoFormatter;
@@ -77,14 +77,14 @@ public class BookmarkViewAdapter extends RecyclerView.Adapter<BookmarkViewAdapte
             holder.mView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         }
         // Loads the article cover into the icon view
-        ImageLoader.a(mContext)
-                .a(holder.mItem.cover)
-                .a(256, 256)
-                .a(R.drawable.default_icon)
-                .b(R.drawable.default_icon)
-                .b()
-                .c()
-                .a(holder.ivIcon); // an ImageView object
+        Glide.with(mContext)
+                .load(holder.mItem.cover)
+                .override(256, 256)
+                .placeholder(R.drawable.default_icon)
+                .error(R.drawable.default_icon)
+                .centerCrop()
+                .fitCenter()
+                .into(holder.ivIcon); // an ImageView object
 
         // holder.mItem is read at click time, so a rebound row reports its new article. With a
         // null listener, taps do nothing.

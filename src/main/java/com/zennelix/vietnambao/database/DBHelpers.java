@@ -5,8 +5,8 @@ import android.content.Context;
 import unnamed.ArticleDao;
 import unnamed.BookmarkDao;
 import unnamed.EntityHistoryDao;
-import unnamed.Room;
-import unnamed.RoomDatabase;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import unnamed.WebsiteDao;
 
 public abstract class DBHelpers extends RoomDatabase {
@@ -20,8 +20,8 @@ public abstract class DBHelpers extends RoomDatabase {
         if (INSTANCE == null) {
             INSTANCE =
                     Room.databaseBuilder(context.getApplicationContext(), DBHelpers.class, DB_NAME)
-                            .a()
-                            .b()
+                            .allowMainThreadQueries()
+                            .fallbackToDestructiveMigration()
                             .build();
         }
         return INSTANCE;

@@ -3,11 +3,10 @@ package com.zennelix.vietnambao.uicomponents;
 import android.content.Context;
 import android.graphics.PointF;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-
-import unnamed.PositionSmoothScroller;
 
 /**
  * LinearLayoutManager whose smooth scrolls run at a fixed time per inch of travel instead of the
@@ -30,8 +29,8 @@ public class SmoothLinearLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state,
                                                     final int position) {
-        PositionSmoothScroller smoothScroller =
-                new PositionSmoothScroller(recyclerView.getContext()) {
+        LinearSmoothScroller smoothScroller =
+                new LinearSmoothScroller(recyclerView.getContext()) {
                     //Control speed during scrolling
                     private static final float MILLISECONDS_PER_INCH = 200f;
                     @Override

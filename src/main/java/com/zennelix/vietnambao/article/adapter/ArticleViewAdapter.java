@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
@@ -25,8 +26,6 @@ import com.zennelix.vietnambao.database.DBHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.LegacyImageLoader;
 import unnamed.ArticleInfo;
 import unnamed.ArticleViewType;
 import unnamed.CommonUtils;
@@ -148,10 +147,10 @@ public class ArticleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.mView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             }
 
-            // Devices at or below KitKat use LegacyImageLoader. Both paths request a 256x256 image
+            // Devices at or below KitKat also crop and skip the fade. Both paths request a 256x256 image
             // with the cover URL trimmed, and show default_icon while loading and on error.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                LegacyImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(CommonUtils.valueOrDefault(viewHolder.mItem.getCover().toString().trim(), "thumnails"))
                         .centerCrop()
                         .override(256, 256)
@@ -160,7 +159,7 @@ public class ArticleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .error(R.drawable.default_icon)
                         .into(viewHolder.ivIcon);
             } else {
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(CommonUtils.valueOrDefault(viewHolder.mItem.getCover().toString().trim(), "thumnails"))
                         .override(256, 256)
                         .placeholder(R.drawable.default_icon)
@@ -213,14 +212,14 @@ public class ArticleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Unlike the small layout, the cover URL here is passed untrimmed and no size override
             // is set.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                LegacyImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(CommonUtils.valueOrDefault(viewHolder.mItem.getCover(), "thumbnails"))
                         .centerCrop()
                         .placeholder(R.drawable.default_icon)
                         .error(R.drawable.default_icon)
                         .into(viewHolder.ivIcon);
             } else {
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(CommonUtils.valueOrDefault(viewHolder.mItem.getCover(), "thumbnails"))
                         .placeholder(R.drawable.default_icon)
                         .error(R.drawable.default_icon)

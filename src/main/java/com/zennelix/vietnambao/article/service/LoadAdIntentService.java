@@ -11,8 +11,9 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.zennelix.vietnambao.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AdItem;
-import unnamed.bgr;
 
 public class LoadAdIntentService extends IntentService {
     public static final String PARAM_INDEX = "index";
@@ -50,7 +51,7 @@ public class LoadAdIntentService extends IntentService {
                             Log.d("---", "LOAD AD SUCCESS");
                             // The index defaults to 0 when the intent has no PARAM_INDEX. The ad
                             // is handed on before destroy() is called.
-                            bgr.a().d(new AdItem(ad, intent.getIntExtra(PARAM_INDEX, 0)));
+                            EventBus.getDefault().postSticky(new AdItem(ad, intent.getIntExtra(PARAM_INDEX, 0)));
                             nativeAd.destroy();
                         }
 

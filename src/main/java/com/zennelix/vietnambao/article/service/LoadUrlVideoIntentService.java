@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import unnamed.UrlUtils;
+import unnamed.ArticleParser;
 
 public class LoadUrlVideoIntentService extends IntentService {
     public static final String PARAM_URL_INPUT = "url_in";
@@ -22,7 +22,7 @@ public class LoadUrlVideoIntentService extends IntentService {
             new AsyncTask<Void, Void, String>() {
                 @Override
                 protected String doInBackground(Void... voids) {
-                    return UrlUtils.getUrlContents(intent.getStringExtra(PARAM_URL_INPUT));
+                    return ArticleParser.getUrlContents(intent.getStringExtra(PARAM_URL_INPUT));
                 }
 
                 @Override

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,18 +19,16 @@ import butterknife.ButterKnife;
 
 import com.zennelix.vietnambao.R;
 
-import unnamed.arg;
-import unnamed.avx;
+import com.bumptech.glide.Glide;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 import unnamed.ScreenUtils;
-import unnamed.bhi;
-import unnamed.bhx;
-import unnamed.cg;
 
 /**
  * Bottom-sheet reader for one article. The text comes from the "title", "desc" and "content"
  * arguments.
  */
-public class ArticleReadFragment extends cg {
+public class ArticleReadFragment extends BottomSheetDialogFragment {
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.tvSortDesc)
@@ -97,54 +96,54 @@ public class ArticleReadFragment extends cg {
 
     // Renders the children of the parsed HTML body as native views.
     private void beautyData(String data) {
-        for (bhx node : bhi.a(data).y()) {
+        for (Element node : Jsoup.parse(data).getAllElements()) {
             // The tag checks are separate ifs, not else-if. One node can add several views, e.g. a
             // text view for "p" and another for "strong".
-            if (node.h("p")) {
+            if (node.is("p")) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Margins are raw pixels (20 above and below), not dp.
                 params.setMargins(0, 20, 0, 20);
                 TextView textView = new TextView(getContext());
                 textView.setLayoutParams(params);
-                textView.setText(node.g("p").b());
+                textView.setText(node.select("p").text());
                 container.addView(textView);
             }
-            if (node.h("strong")) {
+            if (node.is("strong")) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 20, 0, 20);
                 TextView textView = new TextView(getContext());
                 textView.setLayoutParams(params);
-                textView.setText(node.g("strong").b());
+                textView.setText(node.select("strong").text());
                 container.addView(textView);
             }
-            if (node.h("img")) {
+            if (node.is("img")) {
                 ImageView imageView = new ImageView(getContext());
                 // Same API 19 split as the photo list. Width is the screen width, and the second
                 // size argument is passed as 0.
                 if (Build.VERSION.SDK_INT <= 19) {
-                    arg.a(getContext()).b(node.g("img").a("src")).b()
-                            .c(ScreenUtils.getScreenWidth(getActivity()), 0).b(imageView);
+                    Glide.with(getContext()).load(node.select("img").attr("src")).centerCrop()
+                            .override(ScreenUtils.getScreenWidth(getActivity()), 0).into(imageView);
                 } else {
-                    avx.a(getContext()).a(node.g("img").a("src")).a(ScreenUtils.getScreenWidth(getActivity()), 0).a(imageView);
+                    Glide.with(getContext()).load(node.select("img").attr("src")).override(ScreenUtils.getScreenWidth(getActivity()), 0).into(imageView);
                 }
                 container.addView(imageView);
             }
             // "em" text is shown as a padded white-on-gray box, with the padding from
             // spacing_medium_s on all four sides.
-            if (node.h("em")) {
+            if (node.is("em")) {
                 int padding = getResources().getDimensionPixelOffset(R.dimen.spacing_medium_s);
                 TextView textView = new TextView(getContext());
                 textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 textView.setTextColor(getResources().getColor(R.color.white));
                 textView.setBackgroundColor(getResources().getColor(R.color.gray));
                 textView.setPadding(padding, padding, padding, padding);
-                textView.setText(node.g("em").b());
+                textView.setText(node.select("em").text());
                 container.addView(textView);
             }
-            if (node.h("video")) {
+            if (node.is("video")) {
                 TextView textView = new TextView(getContext());
                 // Video is not played; the node's "onclick" attribute is shown as plain text.
-                textView.setText(node.g("video").a("onclick"));
+                textView.setText(node.select("video").attr("onclick"));
                 container.addView(textView);
             }
         }

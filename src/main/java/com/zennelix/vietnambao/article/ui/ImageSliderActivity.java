@@ -11,6 +11,11 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -36,12 +41,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import me.relex.circleindicator.CircleIndicator;
-
-import unnamed.BaseFragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentStatePagerAdapter;
-import unnamed.PagerAdapter;
-import unnamed.PermissionCompat;
 
 /**
  * Full-screen pager over photo URLs. They arrive as a JSON array in the "photos" extra, and the
@@ -76,7 +75,7 @@ public class ImageSliderActivity extends AppCompatActivity {
         Private method ] ---------------------------------------------------------------*/
 
     private boolean checkPermission() {
-        int result = PermissionCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -85,10 +84,10 @@ public class ImageSliderActivity extends AppCompatActivity {
      * this click; only the snackbar path runs.
      */
     private void requestPermission() {
-        if (PermissionCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            mSnackbar.a();
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            mSnackbar.show();
         } else {
-            PermissionCompat.requestPermissions(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     PERMISSION_REQUEST_CODE);
@@ -193,10 +192,10 @@ public class ImageSliderActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("value", "Permission Granted, Now you can use local drive .");
                     saveImage();
-                    mSnackbar.b();
+                    mSnackbar.dismiss();
                 } else {
                     Log.e("value", "Permission Denied, You cannot use local drive .");
-                    mSnackbar.a();
+                    mSnackbar.show();
                 }
                 break;
         }
@@ -270,7 +269,7 @@ public class ImageSliderActivity extends AppCompatActivity {
         }
 
         @Override
-        public BaseFragment getItem(int position) {
+        public Fragment getItem(int position) {
             // Each page is a fragment built from the URL at that position.
             return PhotosFragment.newInstance(photos.get(position));
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -14,11 +15,10 @@ import butterknife.ButterKnife;
 
 import com.zennelix.vietnambao.R;
 import com.xw.repo.BubbleSeekBar;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AnalyticsHelper;
-import unnamed.BottomSheetDialogFragment;
 import unnamed.ErrorMessage;
-import unnamed.EventBus;
 import unnamed.ProgressHolder;
 import unnamed.SettingConfig;
 import unnamed.SettingConfigStore;
@@ -70,7 +70,7 @@ public class MenuSettingArticleBottomSheet extends BottomSheetDialogFragment {
         // Posts the stored size once on opening, so subscribers get the current value before any
         // drag.
         EventBus.getDefault().post(new ProgressHolder(mSetting.font_size));
-        seekBar.setOnProgressChangedListener(new BubbleSeekBar.d() {
+        seekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                 super.onProgressChanged(bubbleSeekBar, progress, progressFloat);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zennelix.vietnambao.R;
 import com.zennelix.vietnambao.database.DBHelpers;
@@ -24,11 +26,8 @@ import java.util.HashMap;
 import unnamed.AnalyticsHelper;
 import unnamed.ApiClient;
 import unnamed.ArticleInfo;
-import unnamed.BaseFragment;
 import unnamed.CommonUtils;
 import unnamed.GetArticlesRequest;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestManager;
 import unnamed.TimeAgoFormatter;
 import unnamed.WebsiteEntity;
 
@@ -36,7 +35,7 @@ import unnamed.WebsiteEntity;
  * Header card showing one article from a fetched list, picked by section number. Tapping it opens
  * the article reader.
  */
-public class PlaceholderHeadFragment extends BaseFragment {
+public class PlaceholderHeadFragment extends Fragment {
     /*[ ---------------------------------------------------------------
         Field ] ---------------------------------------------------------------*/
 
@@ -118,16 +117,16 @@ public class PlaceholderHeadFragment extends BaseFragment {
                     mArticles_head.clear();
                     mArticles_head.addAll(dbHelpers.daoArticle().getArticleById(sid, 999));
 
-                    // Up to KitKat, ImageLoader with centerCrop is used; later versions use
-                    // ImageRequestManager. A null cover falls back to "cover".
+                    // Up to KitKat, Glide loads with centerCrop; later versions load without
+                    // it. A null cover falls back to "cover".
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                        ImageLoader.with(getContext()).load(CommonUtils.valueOrDefault(mArticles_head.get(number).getCover(), "cover"))
+                        Glide.with(getContext()).load(CommonUtils.valueOrDefault(mArticles_head.get(number).getCover(), "cover"))
                                 .centerCrop()
                                 .placeholder(R.drawable.default_photo)
                                 .error(R.drawable.default_photo)
                                 .into(imgHead);
                     } else {
-                        ImageRequestManager.with(getContext()).load(CommonUtils.valueOrDefault(mArticles_head.get(number).getCover(), "cover"))
+                        Glide.with(getContext()).load(CommonUtils.valueOrDefault(mArticles_head.get(number).getCover(), "cover"))
                                 .placeholder(R.drawable.default_photo)
                                 .error(R.drawable.default_photo)
                                 .into(imgHead);
@@ -152,13 +151,13 @@ public class PlaceholderHeadFragment extends BaseFragment {
                 // holds only this response.
                 mArticles_head.addAll(articles);
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                    ImageLoader.with(getContext()).load(CommonUtils.valueOrDefault(mArticles_head.get(number).getCover(), "cover"))
+                    Glide.with(getContext()).load(CommonUtils.valueOrDefault(mArticles_head.get(number).getCover(), "cover"))
                             .centerCrop()
                             .placeholder(R.drawable.default_photo)
                             .error(R.drawable.default_photo)
                             .into(imgHead);
                 } else {
-                    ImageRequestManager.with(getContext()).load(CommonUtils.valueOrDefault(mArticles_head.get(number).getCover(), "cover"))
+                    Glide.with(getContext()).load(CommonUtils.valueOrDefault(mArticles_head.get(number).getCover(), "cover"))
                             .placeholder(R.drawable.default_photo)
                             .error(R.drawable.default_photo)
                             .into(imgHead);

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.util.Log;
 import android.util.TypedValue;
@@ -40,6 +41,10 @@ import butterknife.OnClick;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.bumptech.glide.Glide;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -48,7 +53,11 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareHashtag;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 import com.zennelix.vietnambao.R;
 import com.zennelix.vietnambao.article.adapter.ListArticleRelativeFragment;
 import com.zennelix.vietnambao.article.service.LoadUrlVideoIntentService;
@@ -65,14 +74,16 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-import unnamed.ImageLoader;
-import unnamed.PhotoLoader;
 import unnamed.ArticleParser;
 import unnamed.ScreenUtils;
 import unnamed.CommonUtils;
@@ -84,22 +95,11 @@ import unnamed.AnalyticsHelper;
 import unnamed.TimeAgoFormatter;
 import unnamed.SettingConfig;
 import unnamed.SettingConfigStore;
-import unnamed.ArticleBookmark;
+import unnamed.Article;
 import unnamed.ProgressHolder;
 import unnamed.ErrorMessage;
 import unnamed.FcmCallback;
 import unnamed.ApiClient;
-import unnamed.EventBusHelper;
-import unnamed.HtmlDocument;
-import unnamed.HtmlElement;
-import unnamed.HtmlParser;
-import unnamed.ResourceHelper;
-import unnamed.CallbackManager;
-import unnamed.FacebookCallback;
-import unnamed.FacebookException;
-import unnamed.ShareDialog;
-import unnamed.ShareLinkContent;
-import unnamed.ShareHashtag;
 
 public class ReadArticleActivity extends CoreActivity implements ListArticleRelativeFragment.ArticleRelativeInteractionListener {
 
@@ -191,9 +191,9 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
     void changeIconMenuSave(boolean isSaved) {
         if (menu != null) {
             if (isSaved) {
-                menu.getItem(0).setIcon(ResourceHelper.getDrawable(ReadArticleActivity.this, R.drawable.ic_bookmark));
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(ReadArticleActivity.this, R.drawable.ic_bookmark));
             } else
-                menu.getItem(0).setIcon(ResourceHelper.getDrawable(ReadArticleActivity.this, R.drawable.ic_bookmark_null));
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(ReadArticleActivity.this, R.drawable.ic_bookmark_null));
         }
     }
 
@@ -289,15 +289,15 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
                 ivClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        JZVideoPlayer.a();
+                        JZVideoPlayer.releaseAllVideos();
                         viewVideo.setVisibility(View.GONE);
                     }
                 });
                 viewVideo.setVisibility(View.VISIBLE);
                 video_view.setUp(CommonUtils.valueOrDefault(thumbnais.getTag().toString(), "video"), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
-                video_view.ag.setText("Xem lại");
-                video_view.aj.setText("Thử lại");
-                video_view.d();
+                video_view.replayTextView.setText("Xem lại");
+                video_view.mRetryBtn.setText("Thử lại");
+                video_view.startVideo();
             }
         });
     }
@@ -315,13 +315,13 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
     }
 
     private void beautyData(String content) {
-        HtmlDocument doc = HtmlParser.parse(content);
-        List<HtmlElement> arrayList = doc.getAllElements();
+        Document doc = Jsoup.parse(content);
+        List<Element> arrayList = doc.getAllElements();
 
 
         int countP = 0;
 
-        for (HtmlElement e : arrayList) {
+        for (Element e : arrayList) {
 
             if (e.is("p")) {
                 countP++;
@@ -365,7 +365,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
                 iv = new ImageView(this);
                 iv.setLayoutParams(params);
                 if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(CommonUtils.valueOrDefault(img_url, "img"))
                             .asBitmap()
                             .placeholder(R.drawable.default_photo)
@@ -374,7 +374,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
                             .into(iv);
 
                 } else {
-                    PhotoLoader.with(this)
+                    Picasso.with(this)
                             .load(CommonUtils.valueOrDefault(img_url, "img"))
                             .placeholder(R.drawable.default_photo)
                             .error(R.drawable.default_photo)
@@ -583,7 +583,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
                         loadContentAPI();
                     }
                 });
-                snackbar.a();
+                snackbar.show();
             }
         }));
 
@@ -617,8 +617,8 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
                     container.addView(webView);
 
 
-                    HtmlDocument doc = HtmlParser.parse(content);
-                    for (HtmlElement e : doc.getAllElements()) {
+                    Document doc = Jsoup.parse(content);
+                    for (Element e : doc.getAllElements()) {
                         if (e.is("img")) {
                             photos.add(e.select("img").attr("src"));
                             System.out.println("---" + e.select("img").attr("src"));
@@ -771,14 +771,14 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
 
             case R.id.save:
                 // check saved article
-                ArticleBookmark articleBookmark = DBHelpers.getAppDatabase(getApplicationContext()).daoArticleBookmark().getArticleById(article.getLid());
+                Article articleBookmark = DBHelpers.getAppDatabase(getApplicationContext()).daoArticleBookmark().getArticleById(article.getLid());
                 if (articleBookmark != null) {
                     changeIconMenuSave(false);
                     // bỏ lưu bài báo
                     DBHelpers.getAppDatabase(getApplicationContext()).daoArticleBookmark().deleteById(article.getLid());
                     Toast.makeText(ReadArticleActivity.this, "Đã xóa bài báo!", Toast.LENGTH_SHORT).show();
                 } else {
-                    ArticleBookmark bookmark = new ArticleBookmark(
+                    Article bookmark = new Article(
                             article.getLid(),
                             article.getSupercid(),
                             article.getPosttime(),
@@ -835,7 +835,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
             backIcon.setColorFilter(getResources().getColor(R.color.gray), PorterDuff.Mode.SRC_ATOP);
         }
 
-        getSupportActionBar().a(backIcon);
+        getSupportActionBar().setHomeAsUpIndicator(backIcon);
 
 
     }
@@ -854,7 +854,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
     }
 
     private String getModeReplace(String html, boolean isNightMode) {
-        HtmlDocument htmlDocument = HtmlParser.parse(html);
+        Document htmlDocument = Jsoup.parse(html);
         String styleNight = "body{\n" +
                 "        color: #ffffff;\n" +
                 "        margin: 0;\n" +
@@ -874,7 +874,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
             htmlDocument.select("style").first().append(styleNormal).html();
 
 
-        for (HtmlElement e : htmlDocument.getAllElements()) {
+        for (Element e : htmlDocument.getAllElements()) {
             if (e.is("video")) {
                 if (e.select("video").attr("id").contains("fplayVideo")) {
                     e.removeAttr("controls");
@@ -1038,7 +1038,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
             @Override
             public void run() {
                 // check article is saved
-                ArticleBookmark articleSaved = DBHelpers.getAppDatabase(getApplicationContext()).daoArticleBookmark().getArticleById(article.getLid());
+                Article articleSaved = DBHelpers.getAppDatabase(getApplicationContext()).daoArticleBookmark().getArticleById(article.getLid());
                 if (articleSaved != null) {
                     changeIconMenuSave(true);
                 } else {
@@ -1049,7 +1049,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
 
 
         tvNameSource.setText(DBHelpers.getAppDatabase(getApplicationContext()).daoWebsite().getWebsiteById(sid).mNameWebsite);
-        PhotoLoader.with(ReadArticleActivity.this)
+        Picasso.with(ReadArticleActivity.this)
                 .load(CommonUtils.valueOrDefault(DBHelpers.getAppDatabase(getApplicationContext()).daoWebsite().getWebsiteById(sid).mUrlIcon, "icon"))
                 .error(R.mipmap.ic_launcher)
                 .resize(40, 40)
@@ -1093,15 +1093,15 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
 
                     viewVideo.setVisibility(View.VISIBLE);
                     video_view.setUp(CommonUtils.valueOrDefault(video_url, "video"), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
-                    video_view.ag.setText("Xem lại");
-                    video_view.aj.setText("Thử lại");
-                    video_view.d();
+                    video_view.replayTextView.setText("Xem lại");
+                    video_view.mRetryBtn.setText("Thử lại");
+                    video_view.startVideo();
                 }
             });
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JZVideoPlayer.a();
+                    JZVideoPlayer.releaseAllVideos();
                     viewVideo.setVisibility(View.GONE);
                 }
             });
@@ -1112,7 +1112,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
 
             return;
         }
@@ -1125,7 +1125,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
 
         // register receiver when activity run -> get video url
         registerReceiverLoadUrlVideo();
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -1139,13 +1139,13 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
 
     @Override
     protected void onStop() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         //unregister receiver if on stop activity
         if (receiver != null) {
             unregisterReceiver(receiver);

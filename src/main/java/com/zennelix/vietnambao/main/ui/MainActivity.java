@@ -45,6 +45,8 @@ import java.util.ArrayList;
 
 import me.relex.circleindicator.CircleIndicator;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -67,8 +69,6 @@ import unnamed.ErrorMessage;
 import unnamed.CategoryHolder;
 import unnamed.FcmType;
 import unnamed.WebsiteResponse;
-import unnamed.bgr;
-import unnamed.bhb;
 import unnamed.BatteryOptimizationDialog;
 
 /**
@@ -204,7 +204,7 @@ public class MainActivity extends CoreFullScreenActivity implements ListArticleF
             public void onClick(View view) {
                 drawerLayout.closeDrawer(Gravity.START, false);
                 // The drawer is closed without animation before the message is posted.
-                bgr.a().c(new StatusMessage("msg"));
+                EventBus.getDefault().post(new StatusMessage("msg"));
             }
         });
 
@@ -458,43 +458,43 @@ public class MainActivity extends CoreFullScreenActivity implements ListArticleF
     @Override
     protected void onStart() {
         super.onStart();
-        bgr.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     protected void onStop() {
-        bgr.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (bgr.a().a(ProgressHolder.class) != null) {
-            bgr.a().b(ProgressHolder.class);
+        if (EventBus.getDefault().getStickyEvent(ProgressHolder.class) != null) {
+            EventBus.getDefault().removeStickyEvent(ProgressHolder.class);
             Log.d("---", "REMOVE STICKER MAIN FONT SIZE");
         }
 
     }
 
-    @bhb(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getEventMain(ErrorMessage errorMessage) {
         changeNightMode(SettingConfigStore.getInstance(getApplicationContext()).getSettingConfigs().isNightMode);
-        if (bgr.a().a(ErrorMessage.class) != null) {
-            bgr.a().b(ErrorMessage.class);
+        if (EventBus.getDefault().getStickyEvent(ErrorMessage.class) != null) {
+            EventBus.getDefault().removeStickyEvent(ErrorMessage.class);
             Log.d("---", "REMOVE STICKER MAIN");
         }
     }
 
-    @bhb(a = ThreadMode.MAIN, b = false)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void onGetEventClose(CloseEvent re) {
         if (re != null) {
             drawerLayout.closeDrawer(Gravity.END, false);
         }
     }
 
-    @bhb(a = ThreadMode.MAIN, b = false)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void onGetEventReloadTab(CategoryHolder holder) {
         if (holder != null) {
             drawerLayout.closeDrawer(Gravity.END, false);
@@ -615,7 +615,7 @@ public class MainActivity extends CoreFullScreenActivity implements ListArticleF
         // The site list and tabs are switched before the drawer closes.
         update(new int[]{website.getId()});
         drawerLayout.closeDrawer(Gravity.START, false);
-        bgr.a().c(new StatusMessage("msg"));
+        EventBus.getDefault().post(new StatusMessage("msg"));
     }
 
     @Override

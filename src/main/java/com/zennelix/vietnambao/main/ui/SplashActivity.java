@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zennelix.vietnambao.R;
 import com.zennelix.vietnambao.database.DBHelpers;
@@ -29,10 +30,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import unnamed.ActivityCallbacks;
 import unnamed.ActivityHelper;
 import unnamed.ApiClient;
-import unnamed.ImageLoader;
 import unnamed.WebsiteCallback;
 import unnamed.WebsiteEntity;
-import unnamed.WebsiteResponse.Data.WebsiteInfo;
+import unnamed.WebsiteResponse.WebsiteData.WebsiteInfo;
 import unnamed.ScreenUtils;
 
 /**
@@ -95,10 +95,10 @@ public class SplashActivity extends AppCompatActivity {
 
         //ImageBackground
 
-        ImageLoader.with(this).load("file:///android_asset/splash.png")
+        Glide.with(this).load("file:///android_asset/splash.png")
                 .override(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this))
                 .centerCrop()
-                .noAnimation()
+                .dontAnimate()
                 .into(ivBG);
 
         // Every run of getData, including retries, reads and writes the cache through this handle.

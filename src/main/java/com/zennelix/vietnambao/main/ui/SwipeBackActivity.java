@@ -21,7 +21,7 @@ public abstract class SwipeBackActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mSwipeBackHelper = new SwipeBackHelper(this);
     }

@@ -1,9 +1,11 @@
 package com.zennelix.vietnambao.menu.category;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,24 +23,22 @@ import com.zennelix.vietnambao.database.DBHelpers;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BackEvent;
-import unnamed.BaseFragment;
 import unnamed.CategoriesConfigStore;
 import unnamed.CategoryHolder;
+import unnamed.CloseEvent;
 import unnamed.ErrorMessage;
-import unnamed.EventHandler;
-import unnamed.ItemDragHelper;
-import unnamed.MessageBus;
 import unnamed.SettingConfigStore;
-import unnamed.WebsiteResponse.Data.WebsiteInfo.CategoryInfo;
+import unnamed.WebsiteResponse.WebsiteData.WebsiteInfo.CategoryInfo;
 
 /**
  * Lets the user reorder categories and switch them on or off. The first category is pinned in
  * place and always on. Changes stay in memory until btnClose saves them.
  */
-public class CategoryFragment extends BaseFragment implements CategoryViewAdapter.CategoryItemClickListener {
+public class CategoryFragment extends Fragment implements CategoryViewAdapter.CategoryItemClickListener {
     private static final String ARG_COLUMN_COUNT = "column-count";
 
     @BindView(R.id.list)
@@ -76,7 +76,7 @@ public class CategoryFragment extends BaseFragment implements CategoryViewAdapte
 
     @OnClick(R.id.btnBack)
     void onClickBack() {
-        MessageBus.getDefault().post(new BackEvent());
+        EventBus.getDefault().post(new CloseEvent());
 
     }
     @OnClick(R.id.btnClose)
@@ -84,7 +84,7 @@ public class CategoryFragment extends BaseFragment implements CategoryViewAdapte
         // Saves the current order and on/off flags first, then tells listeners about the same
         // list.
         CategoriesConfigStore.getInstance(getContext()).saveData(mCategories);
-        MessageBus.getDefault().post(new CategoryHolder(mCategories));
+        EventBus.getDefault().post(new CategoryHolder(mCategories));
 
 
     }
@@ -120,7 +120,7 @@ public class CategoryFragment extends BaseFragment implements CategoryViewAdapte
         // Loads data only after the adapter is attached, so notifyDataSetChanged reaches the list.
         setData();
 
-        ItemDragHelper itemDragHelper = new ItemDragHelper(_ithCallback);
+        ItemTouchHelper itemDragHelper = new ItemTouchHelper(_ithCallback);
         itemDragHelper.attachToRecyclerView(list);
 
         //set Mode
@@ -131,7 +131,7 @@ public class CategoryFragment extends BaseFragment implements CategoryViewAdapte
 
 
     //EVENTS
-    @EventHandler(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getEventMain(ErrorMessage msg) {
         setNightMode(SettingConfigStore.getInstance(getContext()).getSettingConfigs().isNightMode);
 
@@ -147,14 +147,14 @@ public class CategoryFragment extends BaseFragment implements CategoryViewAdapte
         super.onStart();
         // Registration is paired with onStop, so events reach this fragment only between start and
         // stop.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
     @Override
     public void onStop() {
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
-    ItemDragHelper.Callback _ithCallback = new ItemDragHelper.Callback() {
+    ItemTouchHelper.Callback _ithCallback = new ItemTouchHelper.Callback() {
 
 
         @Override

@@ -14,7 +14,7 @@ import com.zennelix.vietnambao.R;
 
 import java.util.ArrayList;
 
-import unnamed.WebsiteResponse.Data.WebsiteInfo.CategoryInfo;
+import unnamed.WebsiteResponse.WebsiteData.WebsiteInfo.CategoryInfo;
 
 /**
  * Shows categories as text chips colored by their on/off flag. Clicks are passed to the listener,

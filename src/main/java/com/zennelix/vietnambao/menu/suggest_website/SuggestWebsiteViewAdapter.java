@@ -12,13 +12,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.zennelix.vietnambao.R;
 
 import java.util.ArrayList;
 
 import unnamed.CommonUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageManager;
 import unnamed.SettingConfigStore;
 import unnamed.WebsiteEntity;
 
@@ -55,18 +54,18 @@ public class SuggestWebsiteViewAdapter extends RecyclerView.Adapter<SuggestWebsi
         // this recycled row.
         holder.mItem = mValues.get(position);
         holder.tvName.setText(mValues.get(position).getmNameWebsite());
-        // API 19 and below load through ImageManager with an extra prepare() step, newer versions
-        // through ImageLoader. Both pass the icon URL through CommonUtils.valueOrDefault with
+        // API 19 and below load through Glide with an extra centerCrop() step, newer versions
+        // without it. Both pass the icon URL through CommonUtils.valueOrDefault with
         // "icon" as the default and show default_photo while loading and on error.
         if (Build.VERSION.SDK_INT <= 19) {
-            ImageManager.with(mContext)
+            Glide.with(mContext)
                     .load(CommonUtils.valueOrDefault(mValues.get(position).mUrlIcon, "icon"))
-                    .prepare()
+                    .centerCrop()
                     .placeholder(R.drawable.default_photo)
                     .error(R.drawable.default_photo)
                     .into(holder.ivIcon);
         } else {
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(CommonUtils.valueOrDefault(mValues.get(position).mUrlIcon, "icon"))
                     .placeholder(R.drawable.default_photo)
                     .error(R.drawable.default_photo)

@@ -11,12 +11,11 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.zennelix.vietnambao.R;
 
 import java.util.ArrayList;
 
-import unnamed.arg;
-import unnamed.avx;
 import unnamed.CommonUtils;
 
 /**
@@ -49,11 +48,11 @@ public class PhotoItemViewAdapter extends RecyclerView.Adapter<PhotoItemViewAdap
         // API 19 and below use one loader chain and newer levels another. Keep placeholder, error
         // image and the 256x256 size the same in both.
         if (Build.VERSION.SDK_INT <= 19) {
-            arg.a(mContext).b(CommonUtils.valueOrDefault(arrayList.get(position), "photo")).b().d(R.drawable.default_icon)
-                    .c(R.drawable.default_icon).c(256, 256).d().b(holder.img);
+            Glide.with(mContext).load(CommonUtils.valueOrDefault(arrayList.get(position), "photo")).centerCrop().placeholder(R.drawable.default_icon)
+                    .error(R.drawable.default_icon).override(256, 256).dontAnimate().into(holder.img);
         } else {
-            avx.a(mContext).a(CommonUtils.valueOrDefault(arrayList.get(position), "photo")).a(R.drawable.default_icon)
-                    .b(R.drawable.default_icon).a(256, 256).b().c().a(holder.img);
+            Glide.with(mContext).load(CommonUtils.valueOrDefault(arrayList.get(position), "photo")).placeholder(R.drawable.default_icon)
+                    .error(R.drawable.default_icon).override(256, 256).centerCrop().fitCenter().into(holder.img);
         }
 
         // A fresh listener replaces the old one on every bind. mListenner must be non-null, or a

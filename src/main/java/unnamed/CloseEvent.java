@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted to close the category drawer.
+ */
+public class CloseEvent {
+}

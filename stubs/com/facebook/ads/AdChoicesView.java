@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Audience Network SDK's AdChoicesView, a service not rebuilt here: an empty view.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}
