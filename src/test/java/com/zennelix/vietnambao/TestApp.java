@@ -21,6 +21,17 @@ public final class TestApp {
         return server;
     }
 
+    /** Runs the body with the replacement stopped, so that every request fails; then starts it again on its port. */
+    public static void withServerDown(Callable<?> body) throws Exception {
+        int port = server().getPort();
+        server.stop();
+        try {
+            body.call();
+        } finally {
+            server = NewsApiServer.start(port);
+        }
+    }
+
     /** Runs the main looper until the condition holds; fails after 10 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
