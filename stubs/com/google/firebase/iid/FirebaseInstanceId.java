@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID, a service not rebuilt here: there is never a token.
+// Stand-in for Firebase Instance ID, a service not rebuilt here: the token is a fixed local one.
 package com.google.firebase.iid;
 
 public class FirebaseInstanceId {
@@ -9,6 +9,6 @@ public class FirebaseInstanceId {
     }
 
     public String getToken() {
-        return null;
+        return "local";
     }
 }

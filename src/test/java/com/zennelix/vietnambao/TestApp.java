@@ -3,15 +3,50 @@ package com.zennelix.vietnambao;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
+import com.zennelix.vietnambao.database.DBHelpers;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import newsapi.NewsApiServer;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.CategoriesConfigStore;
+import unnamed.SettingConfigStore;
+import unnamed.SystemConfigStore;
 
-/** For every test: the news API replacement, started once and given to the app, and a wait on the main looper. */
-public final class TestApp {
+/**
+ * The application Robolectric makes for each test (robolectric.properties): it points the app at the
+ * news API replacement, started once, and clears what the app keeps in statics, so that no test sees
+ * another's database, settings, event subscribers or pending click debounce.
+ */
+public class TestApp extends Application {
     public static NewsApiServer server;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            server();
+            DBHelpers.destroyInstance();
+            clear(EventBus.class, "defaultInstance", null);
+            clear(DebouncingOnClickListener.class, "enabled", true);
+            clear(CategoriesConfigStore.class, "userConfigs", null);
+            clear(SettingConfigStore.class, "userConfigs", null);
+            clear(SystemConfigStore.class, "userConfigs", null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void clear(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
 
     public static synchronized NewsApiServer server() throws Exception {
         if (server == null) {

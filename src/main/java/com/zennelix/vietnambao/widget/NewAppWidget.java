@@ -36,11 +36,12 @@ import unnamed.TimeAgoFormatter;
  */
 public class NewAppWidget extends AppWidgetProvider {
     /**
-     * State lives on this provider instance, and the button handlers and the timer read it between
-     * broadcasts.
+     * The host makes a new provider for each broadcast, so the list and index are static for the
+     * button handlers and the timer to read between broadcasts.
      */
-    ArrayList<ArticleInfo> articleslist = new ArrayList<>();
-    int currentIndex = 0;
+    static ArrayList<ArticleInfo> articleslist = new ArrayList<>();
+    static int currentIndex = 0;
+    static CountDownTimer timer;
     SharedPreferences sharedPreferences;
     RemoteViews views;
     private static String UPDATE = "com.zennelix.vietnambao.UPDATE";
@@ -68,10 +69,8 @@ public class NewAppWidget extends AppWidgetProvider {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
-            // Keeps only the top-left 400 by 200 pixels. The decoded image must be at least that
-            // size, because createBitmap throws IllegalArgumentException otherwise, and that is
-            // not caught here.
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, 400, 200);
+            // Keeps only the top-left 400 by 200 pixels, or less of a smaller image.
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, Math.min(400, bitmap.getWidth()), Math.min(200, bitmap.getHeight()));
             return bitmap;
         } catch (IOException e) {
             Log.e("bitmap", "catch");
@@ -186,12 +185,12 @@ public class NewAppWidget extends AppWidgetProvider {
                 }
             }
         }
-        if (PREVIOUS.equals(intent.getAction())) {
+        if (PREVIOUS.equals(intent.getAction()) || NEXT.equals(intent.getAction())) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName thisWidget = new ComponentName(context.getApplicationContext(), NewAppWidget.class);
             int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
-            // Only decrements here. updateAppWidget wraps the index before reading the list.
-            currentIndex= currentIndex-1;
+            // Only steps here. updateAppWidget wraps the index before reading the list.
+            currentIndex= currentIndex + (NEXT.equals(intent.getAction()) ? 1 : -1);
             for (int appWidgetId : appWidgetIds) {
                 updateAppWidget(context, appWidgetManager, appWidgetId);
             }
@@ -210,13 +209,12 @@ public class NewAppWidget extends AppWidgetProvider {
     }
     void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         if(currentIndex < 0) {
-            currentIndex = 9;
+            currentIndex = articleslist.size() - 1;
         }
-        if(currentIndex >=9){
+        if(currentIndex >= articleslist.size()){
             currentIndex = 0;
         }
-        // The list must be non-empty and hold the wrapped index, or get throws
-        // IndexOutOfBoundsException.
+        // The list must be non-empty, or get throws IndexOutOfBoundsException.
         ArticleInfo articleInfo = articleslist.get(currentIndex);
         // Built fresh on each draw and kept in views so that onNext and onPrevious can reuse it.
         views = new RemoteViews(context.getPackageName(), R.layout.new_app_widget);
@@ -229,14 +227,15 @@ public class NewAppWidget extends AppWidgetProvider {
         bundle.clear();
         bundle.putString("json", new Gson().toJson(articleInfo));
         views.setOnClickPendingIntent(R.id.img_reload, PendingIntent.getBroadcast(context.getApplicationContext(), 0, new Intent(context.getApplicationContext(), NewAppWidget.class).setAction(RELOAD).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0));
-        views.setOnClickPendingIntent(R.id.bt_next, PendingIntent.getBroadcast(context.getApplicationContext(), 0, new Intent().setAction(NEXT), PendingIntent.FLAG_UPDATE_CURRENT));
-        views.setOnClickPendingIntent(R.id.bt_previous, PendingIntent.getBroadcast(context.getApplicationContext(), 0, new Intent().setAction(PREVIOUS), PendingIntent.FLAG_UPDATE_CURRENT));
+        views.setOnClickPendingIntent(R.id.bt_next, PendingIntent.getBroadcast(context.getApplicationContext(), 0, new Intent(context, NewAppWidget.class).setAction(NEXT), PendingIntent.FLAG_UPDATE_CURRENT));
+        views.setOnClickPendingIntent(R.id.bt_previous, PendingIntent.getBroadcast(context.getApplicationContext(), 0, new Intent(context, NewAppWidget.class).setAction(PREVIOUS), PendingIntent.FLAG_UPDATE_CURRENT));
         views.setOnClickPendingIntent(R.id.img_background_widget, PendingIntent.getActivity(context, 0, new Intent(context.getApplicationContext(), ReadArticleActivity.class).putExtra("data", bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT));
         appWidgetManager.updateAppWidget(appWidgetId, views);
-        // Five seconds after each draw, advances one article and redraws, which starts the next
-        // timer. Each call runs its own chain, so every widget id rotates independently. The
-        // one-second ticks do nothing.
-        new CountDownTimer(5000, 1000) {
+        // Five seconds after the last draw, advances one article and redraws, which starts the
+        // next timer. Each draw cancels the timer before, so one chain runs. The one-second ticks
+        // do nothing.
+        if (timer != null) timer.cancel();
+        timer = new CountDownTimer(5000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.zennelix.vietnambao.R;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 import unnamed.ScreenUtils;
@@ -119,12 +120,12 @@ public class ArticleReadFragment extends BottomSheetDialogFragment {
             if (node.is("img")) {
                 ImageView imageView = new ImageView(getContext());
                 // Same API 19 split as the photo list. Width is the screen width, and the second
-                // size argument is passed as 0.
+                // size argument is Target.SIZE_ORIGINAL.
                 if (Build.VERSION.SDK_INT <= 19) {
                     Glide.with(getContext()).load(node.select("img").attr("src")).centerCrop()
-                            .override(ScreenUtils.getScreenWidth(getActivity()), 0).into(imageView);
+                            .override(ScreenUtils.getScreenWidth(getActivity()), Target.SIZE_ORIGINAL).into(imageView);
                 } else {
-                    Glide.with(getContext()).load(node.select("img").attr("src")).override(ScreenUtils.getScreenWidth(getActivity()), 0).into(imageView);
+                    Glide.with(getContext()).load(node.select("img").attr("src")).override(ScreenUtils.getScreenWidth(getActivity()), Target.SIZE_ORIGINAL).into(imageView);
                 }
                 container.addView(imageView);
             }

@@ -42,6 +42,7 @@ import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -370,7 +371,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
                             .asBitmap()
                             .placeholder(R.drawable.default_photo)
                             .error(R.drawable.default_photo)
-                            .override(ScreenUtils.getScreenWidth(this), 0)
+                            .override(ScreenUtils.getScreenWidth(this), Target.SIZE_ORIGINAL)
                             .into(iv);
 
                 } else {
@@ -379,7 +380,6 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
                             .placeholder(R.drawable.default_photo)
                             .error(R.drawable.default_photo)
                             .resize(ScreenUtils.getScreenWidth(this), 0)
-                            .centerCrop()
                             .into(iv);
                 }
 
@@ -486,7 +486,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d("---video_out_put", intent.getStringExtra("url_out"));
-            videoUrl = intent.getStringExtra("url_out");
+            videoUrl = intent.getStringExtra("url_out").trim();
             Log.d("---index", intent.getIntExtra("index_url", 0) + "");
             addArticleVideoView(false, intent);
         }

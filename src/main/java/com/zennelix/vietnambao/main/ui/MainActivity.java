@@ -296,8 +296,7 @@ public class MainActivity extends CoreFullScreenActivity implements ListArticleF
 
     /**
      * Every 5000 ms the header advances and the timer is restarted. onTick does nothing. Pages
-     * shown run 1,2,3,4,5, then 1,2,... because page 5 resets the counter to 1 instead of
-     * incrementing it.
+     * shown run 1,2,3,4, then back to 0, then 1,2,...
      */
     private void slideHead() {
 
@@ -314,7 +313,7 @@ public class MainActivity extends CoreFullScreenActivity implements ListArticleF
                     viewPagerHead.setCurrentItem(numberPagerHead);
                     numberPagerHead = numberPagerHead + 1;
                 } else {
-                    viewPagerHead.setCurrentItem(numberPagerHead);
+                    viewPagerHead.setCurrentItem(0);
                     numberPagerHead = 1;
                 }
                 slideHead();

@@ -165,7 +165,8 @@ public class SplashActivity extends AppCompatActivity {
         // Finishing before the next activity starts keeps the splash out of the back stack, so
         // Back from MainActivity leaves the app.
         finish();
-        startActivity(new Intent(SplashActivity.this, MainActivity.class));
+        // A tapped push notification launches the splash; its extras go on to MainActivity.
+        startActivity(new Intent(SplashActivity.this, MainActivity.class).putExtras(getIntent()));
 
     }
 }

@@ -289,7 +289,7 @@ public class PersonActivity extends AppCompatActivity {
                 setNightMode(SettingConfigStore.getInstance(getApplicationContext()).getSettingConfigs().isNightMode);
                 // The posted event also reaches this activity's own getEventMain while it is
                 // registered, so the switches are re-synced from the store.
-                EventBus.getDefault().post(new ErrorMessage("msg"));
+                EventBus.getDefault().postSticky(new ErrorMessage("msg"));
             }
         });
         // The switch is inverted: on means large view, which is stored as isSmallType = false.
@@ -301,7 +301,7 @@ public class PersonActivity extends AppCompatActivity {
                 mSetting = SettingConfigStore.getInstance(getApplicationContext()).getSettingConfigs();
                 mSetting.isSmallType = !isChecked;
                 SettingConfigStore.getInstance(getApplicationContext()).saveSettingConfigs(mSetting);
-                EventBus.getDefault().post(new ErrorMessage("msg"));
+                EventBus.getDefault().postSticky(new ErrorMessage("msg"));
             }
         });
 

@@ -107,7 +107,7 @@ public class PersonFragment extends Fragment {
                 mSetting = SettingConfigStore.getInstance(getContext()).getSettingConfigs();
                 mSetting.isNightMode = isChecked;
                 SettingConfigStore.getInstance(getContext()).saveSettingConfigs(mSetting);
-                EventBus.getDefault().post(new ErrorMessage("msg"));
+                EventBus.getDefault().postSticky(new ErrorMessage("msg"));
             }
         });
         return view;

@@ -1,0 +1,65 @@
+package com.zennelix.vietnambao;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zennelix.vietnambao.article.service.LoadAdIntentService;
+import com.zennelix.vietnambao.main.ui.MainActivity;
+import com.zennelix.vietnambao.main.ui.SplashActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private RecyclerView list;
+
+    /** Opens the main screen's first list page and runs the ad service it asks for. */
+    private void listWithAd() throws Exception {
+        TestApp.server();
+        final SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        final Intent[] next = new Intent[1];
+        TestApp.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TestApp.waitFor(() -> (list = ((ViewPager) main.findViewById(R.id.viewpager_content_id)).findViewById(R.id.list)) != null && list.getChildCount() > 0);
+        Intent asked;
+        do {
+            asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!asked.getComponent().getClassName().equals(LoadAdIntentService.class.getName()));
+        Robolectric.buildIntentService(LoadAdIntentService.class, asked).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String adTitleAt(int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.native_ad_title)).getText().toString();
+    }
+
+    @Test
+    public void listPageShowsTheServicesAdInItsSlot() throws Exception {
+        listWithAd();
+        assertEquals("Placeholder ad", adTitleAt(8));
+    }
+
+    @Test
+    public void nextPageReusesTheAdInItsSecondToLastSlot() throws Exception {
+        listWithAd();
+        list.scrollBy(0, 20000);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() > 11);
+        assertEquals("Placeholder ad", adTitleAt(18));
+    }
+}

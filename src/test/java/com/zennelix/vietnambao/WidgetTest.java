@@ -1,0 +1,98 @@
+package com.zennelix.vietnambao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zennelix.vietnambao.article.ui.ReadArticleActivity;
+import com.zennelix.vietnambao.database.DBHelpers;
+import com.zennelix.vietnambao.widget.NewAppWidget;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import unnamed.ArticleInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+    private ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+    private int id;
+
+    private int added() throws Exception {
+        id = host.createWidget(NewAppWidget.class, R.layout.new_app_widget);
+        TestApp.waitFor(() -> !title().equals(RuntimeEnvironment.getApplication().getString(R.string.app_name)));
+        return id;
+    }
+
+    private String title() {
+        return ((TextView) host.getViewFor(id).findViewById(R.id.txt_title_widget)).getText().toString();
+    }
+
+    private void tap(int view) {
+        host.getViewFor(id).findViewById(view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTopArticlesOneByOneAndOpensTheShownOne() throws Exception {
+        TestApp.server();
+        added();
+        String first = title();
+        assertTrue(((TextView) host.getViewFor(id).findViewById(R.id.txt_time)).getText().length() > 0);
+        assertEquals(320, ((BitmapDrawable) ((ImageView) host.getViewFor(id).findViewById(R.id.img_background_widget)).getDrawable()).getBitmap().getWidth());
+        tap(R.id.bt_next);
+        String second = title();
+        assertNotEquals(first, second);
+        tap(R.id.bt_previous);
+        assertEquals(first, title());
+        tap(R.id.img_reload);
+        assertEquals(first, title());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(second, title());
+        tap(R.id.img_background_widget);
+        Intent read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReadArticleActivity.class.getName(), read.getComponent().getClassName());
+        assertTrue(read.getBundleExtra("data").getString("json").contains(second));
+    }
+
+    @Test
+    public void indexWrapsAroundBothWays() throws Exception {
+        TestApp.server();
+        added();
+        String start = title();
+        tap(R.id.bt_previous);
+        String last = title();
+        assertNotEquals(start, last);
+        tap(R.id.bt_next);
+        assertEquals(start, title());
+        for (int i = 0; i < 10; i++) {
+            tap(R.id.bt_next);
+        }
+        assertEquals(start, title());
+    }
+
+    @Test
+    public void showsTheCacheWhenTheRequestFails() throws Exception {
+        DBHelpers.destroyInstance();
+        ArticleInfo cached = new ArticleInfo();
+        cached.setTitle("Bài đã lưu");
+        cached.setSsid(999);
+        cached.setCcid(999);
+        DBHelpers.getAppDatabase(RuntimeEnvironment.getApplication()).daoArticle().insertAll(cached);
+        TestApp.withServerDown(() -> added());
+        assertEquals("Bài đã lưu", title());
+    }
+}
