@@ -27,7 +27,6 @@ public class AdsTest {
 
     /** Opens the main screen's first list page and runs the ad service it asks for. */
     private void listWithAd() throws Exception {
-        TestApp.server();
         final SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         final Intent[] next = new Intent[1];

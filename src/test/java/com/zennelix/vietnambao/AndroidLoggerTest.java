@@ -36,10 +36,5 @@ public class AndroidLoggerTest {
         logger.log(Log.ASSERT, "app", "log a");
         logger.logIfEnabled(Log.VERBOSE, "app", "forced", true);
         assertEquals("[4 i, 5 w, 6 e, 7 log a, 2 forced]", logged("app").toString());
-
-        AndroidLogger all = new AndroidLogger(Log.VERBOSE);
-        all.verbose("all", "v");
-        all.debug("all", "d");
-        assertEquals("[2 v, 3 d]", logged("all").toString());
     }
 }

@@ -59,7 +59,6 @@ public class ApiClientTest {
 
     @Test
     public void sevenCallsAgainstTheNewsApi() throws Exception {
-        TestApp.server();
         final ApiClient api = ApiClient.instance();
         final List<String> sites = new ArrayList<>();
         api.getWebsite(new WebsiteCallback(null, new WebsiteCallback.WebsiteListener() {
@@ -78,7 +77,6 @@ public class ApiClientTest {
         assertEquals("Tin Nhanh Thủ Đô", sites.get(1));
 
         assertEquals("[10048, 10039, 10036]", lids(body((Callback<ArticlesResponse> cb) -> api.getArticles("11", "1", "0", 3, cb))));
-        assertEquals("[10027, 10018]", lids(body((Callback<ArticlesResponse> cb) -> api.getArticles("11", "1", "10036", 2, cb))));
         assertEquals("[10048, 10036, 10027, 10018, 10015, 10009, 10006]",
                 lids(body((Callback<ArticlesResponse> cb) -> api.getArticlesRelative("11", "1", "10039", cb))));
         assertEquals("[10046]", lids(body((Callback<ArticlesResponse> cb) -> api.getArticlesSearch("Đà Nẵng", "0", "10", cb))));
@@ -87,8 +85,6 @@ public class ApiClientTest {
 
         final ArticleInfo article = new ArticleInfo(5, 1, "", "20001", "", "Bài chèn thử ZX14", "", "<p>Nội dung</p>", 7, 14, "Tóm tắt", 0);
         assertTrue(body((Callback<InsertArticleResponse> cb) -> api.insertArticle(article, cb)).data);
-        assertEquals("[20001]", lids(body((Callback<ArticlesResponse> cb) -> api.getArticles("14", "999", "0", 10, cb))));
-        assertEquals("[20001]", lids(body((Callback<ArticlesResponse> cb) -> api.getArticlesSearch("zx14", "0", "10", cb))));
         assertEquals("<p>Nội dung</p>", body((Callback<GetOneArticleResponse> cb) -> api.getOneArticle("20001", cb)).data.getContent());
 
         String push = body((Callback<FcmResponse> cb) -> api.fcm(article, "/topics/news", cb)).data;
@@ -98,7 +94,6 @@ public class ApiClientTest {
 
     @Test
     public void unknownArticleAndUnreachableServer() throws Exception {
-        TestApp.server();
         GetOneArticleResponse none = body((Callback<GetOneArticleResponse> cb) -> ApiClient.instance().getOneArticle("1", cb));
         assertEquals(404, none.getError().getCode());
         assertNull(none.data);

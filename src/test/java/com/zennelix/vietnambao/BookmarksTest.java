@@ -31,10 +31,8 @@ import unnamed.WebsiteEntity;
 public class BookmarksTest {
     @Test
     public void listsSavedArticlesNewestFirstAndOpensOne() throws Exception {
-        TestApp.server();
         Application app = RuntimeEnvironment.getApplication();
-        DBHelpers.destroyInstance();
-        DBHelpers.getAppDatabase(app).daoWebsite().insertAll(new WebsiteEntity(11, "S", "http://h/i.png", "[]"));
+        DBHelpers.getAppDatabase(app).daoWebsite().insertAll(new WebsiteEntity(11, "S", "/i.png", "[]"));
         ArticleDao saved = DBHelpers.getAppDatabase(app).daoArticleBookmark();
         saved.insert(new Article("1", 0, 100L, "", "", "old", "u1", "<p>c1</p>", 1, 11, "d", 0));
         saved.insert(new Article("2", 0, 200L, "", "", "new", "u2", "<p>c2</p>", 1, 11, "d", 0));

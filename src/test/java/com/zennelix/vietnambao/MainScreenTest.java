@@ -29,12 +29,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.Gson;
 import com.zennelix.vietnambao.article.adapter.ArticleViewAdapter;
 import com.zennelix.vietnambao.article.ui.ReadArticleActivity;
-import com.zennelix.vietnambao.database.DBHelpers;
 import com.zennelix.vietnambao.main.ui.MainActivity;
 import com.zennelix.vietnambao.main.ui.SplashActivity;
 import com.zennelix.vietnambao.menu.person.PersonActivity;
@@ -45,7 +42,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,23 +61,6 @@ import unnamed.WebsiteResponse.WebsiteData.WebsiteInfo.CategoryInfo;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private MainActivity main;
-
-    private static void reset(Class<?> owner, String name, Object value) throws Exception {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
-    /** Statics that outlive a test in the sandbox: the stores' first context, and a click debounce left on. */
-    @Before
-    public void fresh() throws Exception {
-        DBHelpers.destroyInstance();
-        reset(CategoriesConfigStore.class, "userConfigs", null);
-        reset(SettingConfigStore.class, "userConfigs", null);
-        reset(SystemConfigStore.class, "userConfigs", null);
-        reset(DebouncingOnClickListener.class, "enabled", true);
-        TestApp.server();
-    }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

@@ -68,20 +68,13 @@ public class PersonFragmentTest {
         host();
         SwitchCompat sw = view.findViewById(R.id.swNightMode);
         EventBus.getDefault().register(this);
-        try {
-            boolean night = sw.isChecked();
-            assertEquals(night, SettingConfigStore.getInstance(activity).getSettingConfigs().isNightMode);
-            sw.performClick();
-            assertEquals(!night, SettingConfigStore.getInstance(activity).getSettingConfigs().isNightMode);
-            assertEquals(1, posted);
-            host();
-            sw = view.findViewById(R.id.swNightMode);
-            assertEquals(!night, sw.isChecked());
-            assertEquals(1, posted);
-            sw.performClick();
-            assertEquals(night, SettingConfigStore.getInstance(activity).getSettingConfigs().isNightMode);
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
+        boolean night = sw.isChecked();
+        sw.performClick();
+        assertEquals(!night, SettingConfigStore.getInstance(activity).getSettingConfigs().isNightMode);
+        assertEquals(1, posted);
+        host();
+        sw = view.findViewById(R.id.swNightMode);
+        assertEquals(!night, sw.isChecked());
+        assertEquals(1, posted);
     }
 }

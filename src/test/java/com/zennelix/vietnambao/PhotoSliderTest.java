@@ -38,7 +38,7 @@ public class PhotoSliderTest {
     @Test
     public void swipesFromTappedPhotoAndSavesShownOne() throws Exception {
         String first = TestApp.server().getBaseUrl() + "img/icon-1.png";
-        ImageSliderActivity slider = open(first, TestApp.server().getBaseUrl() + "img/2.png");
+        ImageSliderActivity slider = open(first, "/2.png");
         ViewPager pager = slider.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0);
@@ -54,7 +54,7 @@ public class PhotoSliderTest {
 
     @Test
     public void refusedPermissionShowsSnackbarLeadingToSettings() {
-        ImageSliderActivity slider = open("http://h/1.png");
+        ImageSliderActivity slider = open("/1.png");
         slider.findViewById(R.id.ivSave).performClick();
         slider.onRequestPermissionsResult(10, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();

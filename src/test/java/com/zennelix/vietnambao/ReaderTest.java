@@ -50,21 +50,17 @@ import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.ArticleDao;
 import unnamed.ArticleInfo;
-import unnamed.SettingConfig;
-import unnamed.SettingConfigStore;
 import unnamed.TimeAgoFormatter;
 import unnamed.WebsiteEntity;
 
 /** Job 7: the reader, opened the way the lists open it, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
-    private static final String URL = "http://h/a.html";
+    private static final String URL = "/a.html";
     private ActivityController<ReadArticleActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        DBHelpers.destroyInstance();
-        SettingConfigStore.getInstance(app()).saveSettingConfigs(new SettingConfig());
         DBHelpers.getAppDatabase(app()).daoWebsite().insertAll(
                 new WebsiteEntity(11, "Tin Nhanh Thủ Đô", TestApp.server().getBaseUrl() + "img/icon-11.png", "[]"));
     }
@@ -92,8 +88,8 @@ public class ReaderTest {
 
     @Test
     public void rendersEachTagAsItsView() {
-        ReadArticleActivity r = open(article("<p>p</p><strong>s</strong><em>e</em><img src=\"http://h/1.png\">"
-                + "<img src=\"http://h/2.png\"><video onclick=\"showVideoArticle('http://h/v.mp4')\"></video>", 1));
+        ReadArticleActivity r = open(article("<p>p</p><strong>s</strong><em>e</em><img src=\"/1.png\">"
+                + "<img src=\"/2.png\"><video onclick=\"showVideoArticle('http://h/v.mp4')\"></video>", 1));
         ViewGroup box = r.findViewById(R.id.container);
         assertEquals(6, box.getChildCount());
         TextView p = (TextView) box.getChildAt(0), strong = (TextView) box.getChildAt(1), em = (TextView) box.getChildAt(2);
@@ -106,7 +102,7 @@ public class ReaderTest {
         box.getChildAt(4).performClick();
         Intent slider = shadowOf(r).getNextStartedActivity();
         assertEquals(ImageSliderActivity.class.getName(), slider.getComponent().getClassName());
-        assertEquals("[\"http://h/1.png\",\"http://h/2.png\"]", slider.getStringExtra("photos"));
+        assertEquals("[\"/1.png\",\"/2.png\"]", slider.getStringExtra("photos"));
         assertEquals(1, slider.getIntExtra("index", -1));
 
         r = open(article("<p>p</p><video onclick=\"showVideoArticle('http://h/v.mp4')\"></video>", 0));
@@ -128,12 +124,12 @@ public class ReaderTest {
 
     @Test
     public void showsWholePageInWebViewAndOpensTappedPhoto() {
-        ReadArticleActivity r = open(article("<html><head></head><body><img src=\"http://h/1.png\"><img src=\"http://h/2.png\"></body></html>", 0));
+        ReadArticleActivity r = open(article("<html><head></head><body><img src=\"/1.png\"><img src=\"/2.png\"></body></html>", 0));
         ViewGroup box = r.findViewById(R.id.container);
         assertEquals(1, box.getChildCount());
         WebView web = (WebView) box.getChildAt(0);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<img src=\"http://h/2.png\">"));
-        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "http://h/2.png"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<img src=\"/2.png\">"));
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "/2.png"));
         web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(1, shadowOf(r).getNextStartedActivity().getIntExtra("index", -1));
         assertEquals(View.VISIBLE, r.findViewById(R.id.container_ad).getVisibility());

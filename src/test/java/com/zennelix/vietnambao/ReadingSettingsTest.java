@@ -37,14 +37,11 @@ import unnamed.WebsiteEntity;
 public class ReadingSettingsTest {
     @Before
     public void setUp() throws Exception {
-        TestApp.server();
-        DBHelpers.destroyInstance();
-        DBHelpers.getAppDatabase(RuntimeEnvironment.getApplication()).daoWebsite().insertAll(new WebsiteEntity(11, "S", "http://h/i.png", "[]"));
+        DBHelpers.getAppDatabase(RuntimeEnvironment.getApplication()).daoWebsite().insertAll(new WebsiteEntity(11, "S", "/i.png", "[]"));
     }
 
     @Test
     public void sliderAndSwitchAreSavedAndAppliedAtOnce() {
-        SettingConfigStore.getInstance(RuntimeEnvironment.getApplication()).saveSettingConfigs(new SettingConfig());
         ReadArticleActivity r = open("<p>x</p>");
         shadowOf(r).clickMenuItem(R.id.setting);
         shadowOf(Looper.getMainLooper()).idle();

@@ -30,8 +30,6 @@ public class SearchTest {
 
     @Before
     public void open() throws Exception {
-        TestApp.server();
-        DBHelpers.destroyInstance();
         DBHelpers.getAppDatabase(RuntimeEnvironment.getApplication()).daoHistory().insertAll(new EntityHistory("Đà Nẵng"), new EntityHistory("bóng đá"));
         search = Robolectric.setupActivity(SearchMain.class);
     }

@@ -19,12 +19,8 @@ import com.zennelix.vietnambao.main.ui.MainActivity;
 import com.zennelix.vietnambao.main.ui.SplashActivity;
 import com.zennelix.vietnambao.menu.person.PersonActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,20 +32,6 @@ import unnamed.SettingConfigStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    /** Activities of earlier tests stay registered on the default bus and would take the sticky event first. */
-    @Before
-    public void freshBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    @After
-    public void reset() {
-        SettingConfigStore.getInstance(null).cleanData();
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     private Intent click(PersonActivity person, int id) {
         person.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,7 +57,6 @@ public class SettingsTest {
 
     @Test
     public void largeRowsSwitchIsInvertedAndAppliesOnReturnToMain() throws Exception {
-        TestApp.server();
         final SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         final Intent[] next = new Intent[1];

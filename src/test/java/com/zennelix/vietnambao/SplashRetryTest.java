@@ -7,16 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.zennelix.vietnambao.database.DBHelpers;
 import com.zennelix.vietnambao.main.ui.MainActivity;
 import com.zennelix.vietnambao.main.ui.SplashActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,16 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The splash when the site list can't be fetched: the cache, or the try-again button. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRetryTest {
-    @Before
-    public void emptyCache() throws Exception {
-        DBHelpers.destroyInstance();
-        // a click debounce that an earlier test left on would swallow the try-again tap
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        TestApp.server();
-    }
-
     private static SplashActivity start() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

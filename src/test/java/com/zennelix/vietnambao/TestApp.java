@@ -9,11 +9,15 @@ import android.os.Looper;
 import com.zennelix.vietnambao.database.DBHelpers;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 import newsapi.NewsApiServer;
+import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.TestLifecycleApplication;
+import unnamed.ApiClient;
 import unnamed.CategoriesConfigStore;
 import unnamed.SettingConfigStore;
 import unnamed.SystemConfigStore;
@@ -21,9 +25,9 @@ import unnamed.SystemConfigStore;
 /**
  * The application Robolectric makes for each test (robolectric.properties): it points the app at the
  * news API replacement, started once, and clears what the app keeps in statics, so that no test sees
- * another's database, settings, event subscribers or pending click debounce.
+ * another's database, settings, event subscribers, pending click debounce or request answers.
  */
-public class TestApp extends Application {
+public class TestApp extends Application implements TestLifecycleApplication {
     public static NewsApiServer server;
 
     @Override
@@ -37,6 +41,28 @@ public class TestApp extends Application {
             clear(CategoriesConfigStore.class, "userConfigs", null);
             clear(SettingConfigStore.class, "userConfigs", null);
             clear(SystemConfigStore.class, "userConfigs", null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /** Lets the test's requests answer within the test, not while the next one starts. */
+    @Override
+    public void afterTest(Method method) {
+        try {
+            Field field = ApiClient.class.getDeclaredField("mOkHttpClient");
+            field.setAccessible(true);
+            final OkHttpClient client = (OkHttpClient) field.get(ApiClient.instance());
+            waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

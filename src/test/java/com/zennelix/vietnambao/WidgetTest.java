@@ -48,7 +48,6 @@ public class WidgetTest {
 
     @Test
     public void showsTopArticlesOneByOneAndOpensTheShownOne() throws Exception {
-        TestApp.server();
         added();
         String first = title();
         assertTrue(((TextView) host.getViewFor(id).findViewById(R.id.txt_time)).getText().length() > 0);
@@ -70,7 +69,6 @@ public class WidgetTest {
 
     @Test
     public void indexWrapsAroundBothWays() throws Exception {
-        TestApp.server();
         added();
         String start = title();
         tap(R.id.bt_previous);
@@ -86,7 +84,6 @@ public class WidgetTest {
 
     @Test
     public void showsTheCacheWhenTheRequestFails() throws Exception {
-        DBHelpers.destroyInstance();
         ArticleInfo cached = new ArticleInfo();
         cached.setTitle("Bài đã lưu");
         cached.setSsid(999);
