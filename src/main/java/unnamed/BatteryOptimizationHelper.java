@@ -25,7 +25,7 @@ public class BatteryOptimizationHelper {
             return false;
         }
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        return powerManager != null && !powerManager.isIgnoringBatteryOptimizations(context.getPackageName());
+        return !powerManager.isIgnoringBatteryOptimizations(context.getPackageName());
     }
 
     /**

@@ -17,7 +17,7 @@ public final class SimpleCacheSpan extends CacheSpan {
 
   /** Returns a hole span from {@code position} to the end of the content. */
   public static SimpleCacheSpan createOpenHole(String key, long position) {
-    return new SimpleCacheSpan(key, position, C.LENGTH_UNSET, C.TIME_UNSET, null);
+    return createLookup(key, position);
   }
 
   /** Returns a hole span of {@code length} bytes from {@code position}. */

@@ -7,10 +7,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 
 public class AVLoadingIndicatorView extends ProgressBar {
-    public AVLoadingIndicatorView(Context context) {
-        super(context);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 public class BubbleSeekBar extends SeekBar {
-    public BubbleSeekBar(Context context) {
-        super(context);
-    }
-
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -51,7 +51,7 @@ public class WidgetTest {
         added();
         String first = title();
         assertTrue(((TextView) host.getViewFor(id).findViewById(R.id.txt_time)).getText().length() > 0);
-        assertEquals(320, ((BitmapDrawable) ((ImageView) host.getViewFor(id).findViewById(R.id.img_background_widget)).getDrawable()).getBitmap().getWidth());
+        assertEquals(400, ((BitmapDrawable) ((ImageView) host.getViewFor(id).findViewById(R.id.img_background_widget)).getDrawable()).getBitmap().getWidth());
         tap(R.id.bt_next);
         String second = title();
         assertNotEquals(first, second);

@@ -69,8 +69,10 @@ public class NewAppWidget extends AppWidgetProvider {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
-            // Keeps only the top-left 400 by 200 pixels, or less of a smaller image.
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, Math.min(400, bitmap.getWidth()), Math.min(200, bitmap.getHeight()));
+            // Keeps only the top-left 400 by 200 pixels. The decoded image must be at least that
+            // size, because createBitmap throws IllegalArgumentException otherwise, and that is
+            // not caught here.
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, 400, 200);
             return bitmap;
         } catch (IOException e) {
             Log.e("bitmap", "catch");

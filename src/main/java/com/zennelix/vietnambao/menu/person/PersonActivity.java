@@ -89,7 +89,7 @@ public class PersonActivity extends AppCompatActivity {
     public PersonActivity() {
     }
 
-    private Intent getOpenFacebookIntent(Context context) {
+    static Intent getOpenFacebookIntent(Context context) {
         try {
             context.getPackageManager()
                     .getPackageInfo("com.facebook.katana", 0);

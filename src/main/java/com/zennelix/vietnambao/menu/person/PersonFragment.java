@@ -1,6 +1,5 @@
 package com.zennelix.vietnambao.menu.person;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,21 +44,9 @@ public class PersonFragment extends Fragment {
     public PersonFragment() {
     }
 
-    private Intent getOpenFacebookIntent(Context context) {
-        try {
-            context.getPackageManager()
-                    .getPackageInfo("com.facebook.katana", 0);
-            return new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("fb://page/100000000000000"));
-        } catch (Exception e) {
-            return new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://www.facebook.com/100000000000000"));
-        }
-    }
-
     @OnClick(R.id.btnFanpage)
     void onClickFanpage() {
-        startActivity(getOpenFacebookIntent(getContext()));
+        startActivity(PersonActivity.getOpenFacebookIntent(getContext()));
     }
 
     @OnClick(R.id.btnShare)
