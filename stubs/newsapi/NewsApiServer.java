@@ -94,6 +94,7 @@ public class NewsApiServer implements HttpHandler {
     public synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String raw = ex.getRequestURI().getRawPath();
+            String query = ex.getRequestURI().getRawQuery();
             String[] s = raw.split("/");
             for (int i = 0; i < s.length; i++) {
                 s[i] = URLDecoder.decode(s[i].replace("+", "%2B"), "UTF-8");
@@ -102,6 +103,9 @@ public class NewsApiServer implements HttpHandler {
             String route = s.length > 3 && s[1].equals("v1") && s[2].equals("news") ? s[3] : "";
             if (s.length == 3 && s[1].equals("img") && s[2].endsWith(".png")) {
                 send(ex, 200, "image/png", resource(s[2].startsWith("icon") ? "icon.png" : "photo.png"));
+            } else if (s.length == 2 && s[1].equals("video") && query != null && query.startsWith("videoUrl=")) {
+                // the video resolver: answers with the video address that the request carries
+                send(ex, 200, "text/plain; charset=utf-8", query.substring("videoUrl=".length()).getBytes(StandardCharsets.UTF_8));
             } else if (s.length == 3 && s[1].equals("a") && find(s[2].replace(".html", "")) != null) {
                 JsonObject a = find(s[2].replace(".html", ""));
                 String page = "<html><head><meta charset=\"utf-8\"><title>" + a.get("title").getAsString() + "</title></head><body><h1>"

@@ -1,12 +1,14 @@
 package com.zennelix.vietnambao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zennelix.vietnambao.article.service.LoadAdIntentService;
@@ -45,7 +47,11 @@ public class AdsTest {
     private String adTitleAt(int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.native_ad_title)).getText().toString();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        TextView title = row.findViewById(R.id.native_ad_title);
+        assertTrue(title.getWidth() > 0);
+        assertTrue(row.getHeight() < row.getRootView().getHeight());
+        return title.getText().toString();
     }
 
     @Test

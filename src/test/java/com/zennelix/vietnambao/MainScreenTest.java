@@ -25,6 +25,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -234,12 +235,13 @@ public class MainScreenTest {
         RecyclerView chips = drawer.findViewById(R.id.list);
         drag(chips, 2, 1);
         drag(chips, 1, 0);
+        drag(chips, 1, 4);
         row(chips, 0).itemView.performClick();
         row(chips, 2).itemView.performClick();
         drawer.findViewById(R.id.btnClose).performClick();
         idle(0);
         assertFalse(drawers.isDrawerOpen(Gravity.END));
-        assertEquals("Tin Mới|Thể Thao|Pháp Luật|Giải Trí|Công Nghệ", tabs());
+        assertEquals("Tin Mới|Thời Sự|Giải Trí|Thể Thao|Công Nghệ", tabs());
         main.findViewById(R.id.plus_category_id).performClick();
         assertTrue(settled(drawers).isDrawerOpen(Gravity.END));
         drawer.findViewById(R.id.btnBack).performClick();
@@ -255,10 +257,13 @@ public class MainScreenTest {
         CategoriesConfigStore.getInstance(main).saveData(choices);
         main = Robolectric.setupActivity(MainActivity.class);
         assertEquals("Tin Mới|Thể Thao|Pháp Luật|Giải Trí|Công Nghệ", tabs());
+        View word = ((ViewGroup) main.findViewById(R.id.plus_category_id).getParent()).getChildAt(1);
         main.update(new int[]{11});
         assertEquals("Tin Mới|Thời Sự|Pháp Luật|Giải Trí", tabs());
+        assertFalse(word.isShown());
         main.update(new int[]{999});
         assertEquals("Tin Mới|Thể Thao|Pháp Luật|Giải Trí|Công Nghệ", tabs());
+        assertTrue(word.isShown());
     }
 
     @Test

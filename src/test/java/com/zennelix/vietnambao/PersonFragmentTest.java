@@ -2,6 +2,7 @@ package com.zennelix.vietnambao;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zennelix.vietnambao.bookmark.BookmarkActivity;
@@ -53,6 +55,12 @@ public class PersonFragmentTest {
     @Test
     public void settingsFragmentOpensWhatItsRowsOffer() {
         host();
+        assertNull(view.findViewById(R.id.toolbar));
+        ViewGroup rows = (ViewGroup) view.findViewById(R.id.btnBookmark).getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            assertTrue(row.hasOnClickListeners() || row.findViewById(R.id.swNightMode) != null || row.findViewById(R.id.tvVersion) != null);
+        }
         assertEquals("1.2.4", ((TextView) view.findViewById(R.id.tvVersion)).getText().toString());
         assertEquals(BookmarkActivity.class.getName(), click(R.id.btnBookmark).getComponent().getClassName());
         assertEquals("https://www.facebook.com/100000000000000", click(R.id.btnFanpage).getDataString());

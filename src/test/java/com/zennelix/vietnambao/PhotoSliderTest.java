@@ -53,6 +53,19 @@ public class PhotoSliderTest {
     }
 
     @Test
+    public void failedSaveShowsOnlyTheFailure() throws Exception {
+        ImageSliderActivity slider = open(TestApp.server().getBaseUrl() + "missing.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        slider.findViewById(R.id.ivSave).performClick();
+        TestApp.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Lưu ảnh không thành công!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "VNBao").list().length);
+    }
+
+    @Test
     public void refusedPermissionShowsSnackbarLeadingToSettings() {
         ImageSliderActivity slider = open("/1.png");
         slider.findViewById(R.id.ivSave).performClick();

@@ -24,7 +24,6 @@ import cn.jzvd.JZVideoPlayerManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 import com.zennelix.vietnambao.article.service.LoadUrlVideoIntentService;
 import com.zennelix.vietnambao.article.ui.CommentActivity;
 import com.zennelix.vietnambao.article.ui.ImageSliderActivity;
@@ -34,7 +33,6 @@ import com.zennelix.vietnambao.article.view.ArticleVideoView;
 import com.zennelix.vietnambao.database.DBHelpers;
 
 import java.io.InputStreamReader;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.time.Duration;
 
@@ -67,8 +65,7 @@ public class ReaderTest {
 
     @Test
     public void showsListArticleWithContentAndRelated() throws Exception {
-        JsonObject page = new Gson().fromJson(new InputStreamReader(new URL(TestApp.server().getBaseUrl()
-                + "v1/news/articles/11/999/0/10").openStream(), "UTF-8"), JsonObject.class);
+        JsonObject page = get("v1/news/articles/11/999/0/10");
         ArticleInfo a = new Gson().fromJson(page.getAsJsonObject("data").getAsJsonArray("linfos").get(0), ArticleInfo.class);
         ReadArticleActivity r = open(a);
         assertEquals(a.getTitle(), text(r.findViewById(R.id.tvTitle)));
@@ -119,7 +116,9 @@ public class ReaderTest {
 
         r = open(article("<p>1</p><p>2</p>", 0));
         assertEquals(View.VISIBLE, r.findViewById(R.id.container_ad).getVisibility());
-        assertNotNull(r.findViewById(R.id.container_ad).findViewById(R.id.native_ad_title));
+        View ad = r.findViewById(R.id.container_ad);
+        assertTrue(ad.findViewById(R.id.native_ad_title).getWidth() > 0);
+        assertTrue(ad.getHeight() < ad.getRootView().getHeight());
     }
 
     @Test
@@ -174,27 +173,18 @@ public class ReaderTest {
         ReadArticleActivity r = open(article("<video></video><script>play('https://h/s.mp4')</script>", 1));
         assertEquals("https://h/s.mp4", ((ViewGroup) r.findViewById(R.id.container)).getChildAt(0).getTag());
 
-        HttpServer resolver = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        resolver.createContext("/", ex -> {
-            byte[] body = ex.getRequestURI().getQuery().replace("videoUrl=", "").getBytes();
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        resolver.start();
-        String at = "http://127.0.0.1:" + resolver.getAddress().getPort() + "/v";
-        r = open(article("<video id=\"videofplay1\"></video><script>var p='" + at + "', v='http://h/f.mp4', t='http://h/t';</script>", 1));
+        String media = TestApp.server().getBaseUrl() + "media/10045.mp4";
+        r = open(new Gson().fromJson(get("v1/news/articles/get_one/10045").get("data"), ArticleInfo.class));
         Intent job = shadowOf(app()).getNextStartedService();
-        assertEquals(at + "?videoUrl=http://h/f.mp4", job.getStringExtra("url_in"));
+        assertEquals(TestApp.server().getBaseUrl() + "video?videoUrl=" + media, job.getStringExtra("url_in"));
         Robolectric.buildIntentService(LoadUrlVideoIntentService.class, job).handleIntent();
-        View thumb = ((ViewGroup) r.findViewById(R.id.container)).getChildAt(0);
+        View thumb = ((ViewGroup) r.findViewById(R.id.container)).getChildAt(1);
         TestApp.waitFor(() -> thumb.getTag() != null);
-        resolver.stop(0);
-        assertEquals("http://h/f.mp4", thumb.getTag());
+        assertEquals(media, thumb.getTag());
 
         thumb.performClick();
         assertEquals(View.VISIBLE, r.findViewById(R.id.viewVideo).getVisibility());
-        assertEquals("http://h/f.mp4", JZMediaManager.getCurrentDataSource());
+        assertEquals(media, JZMediaManager.getCurrentDataSource());
         r.findViewById(R.id.ivClose).performClick();
         assertEquals(View.GONE, r.findViewById(R.id.viewVideo).getVisibility());
         assertNull(JZVideoPlayerManager.getCurrentJzvd());
@@ -213,6 +203,11 @@ public class ReaderTest {
                 new Intent(app(), ReadArticleActivity.class).putExtra("data", bundle)).setup();
         idle(600);
         return controller.get();
+    }
+
+    // an answer of the news API replacement
+    private static JsonObject get(String path) throws Exception {
+        return new Gson().fromJson(new InputStreamReader(new URL(TestApp.server().getBaseUrl() + path).openStream(), "UTF-8"), JsonObject.class);
     }
 
     private static ArticleInfo article(String content, int hasVideo) {

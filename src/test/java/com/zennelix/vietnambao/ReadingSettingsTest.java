@@ -46,7 +46,10 @@ public class ReadingSettingsTest {
         shadowOf(r).clickMenuItem(R.id.setting);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ((DialogFragment) r.getSupportFragmentManager().findFragmentByTag("menu")).getDialog();
-        ((SeekBar) sheet.findViewById(R.id.seekbar)).setProgress(6);
+        SeekBar slider = sheet.findViewById(R.id.seekbar);
+        slider.setProgress(0);
+        assertEquals(1, SettingConfigStore.getInstance(r).getSettingConfigs().font_size);
+        slider.setProgress(6);
         sheet.findViewById(R.id.swNightMode).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -45,6 +45,9 @@ public class SearchTest {
 
     @Test
     public void searchKeyStoresQueryAndAResultOpensTheReader() throws Exception {
+        searchKey(" ");
+        assertEquals(2, DBHelpers.getAppDatabase(search).daoHistory().getAll().size());
+        assertEquals(View.VISIBLE, view(R.id.recycler_history_id).getVisibility());
         searchKey("hà nội");
         final RecyclerView news = (RecyclerView) view(R.id.recyler_newspaper_searchID);
         TestApp.waitFor(() -> news.getVisibility() == View.VISIBLE && news.getChildCount() > 0);

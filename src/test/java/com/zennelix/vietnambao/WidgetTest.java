@@ -68,6 +68,18 @@ public class WidgetTest {
     }
 
     @Test
+    public void everyWidgetRotates() throws Exception {
+        int one = added();
+        String first = title();
+        added();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String next = title();
+        assertNotEquals(first, next);
+        id = one;
+        assertEquals(next, title());
+    }
+
+    @Test
     public void indexWrapsAroundBothWays() throws Exception {
         added();
         String start = title();

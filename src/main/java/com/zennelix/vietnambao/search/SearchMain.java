@@ -119,7 +119,7 @@ public class SearchMain extends AppCompatActivity implements HistoryAdapter.Hist
                 // Only the search key is handled. Other actions return false so the default editor
                 // handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
-                        && edtSearch.getText().toString() != null) {
+                        && !edtSearch.getText().toString().trim().isEmpty()) {
                     recyclerViewHistory.setVisibility(View.GONE);
                     // The query is stored in history before the request is sent.
                     dbHelpers.daoHistory().insertAll(new EntityHistory(edtSearch.getText().toString()));

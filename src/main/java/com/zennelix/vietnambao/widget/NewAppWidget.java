@@ -233,9 +233,9 @@ public class NewAppWidget extends AppWidgetProvider {
         views.setOnClickPendingIntent(R.id.bt_previous, PendingIntent.getBroadcast(context.getApplicationContext(), 0, new Intent(context, NewAppWidget.class).setAction(PREVIOUS), PendingIntent.FLAG_UPDATE_CURRENT));
         views.setOnClickPendingIntent(R.id.img_background_widget, PendingIntent.getActivity(context, 0, new Intent(context.getApplicationContext(), ReadArticleActivity.class).putExtra("data", bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT));
         appWidgetManager.updateAppWidget(appWidgetId, views);
-        // Five seconds after the last draw, advances one article and redraws, which starts the
-        // next timer. Each draw cancels the timer before, so one chain runs. The one-second ticks
-        // do nothing.
+        // Five seconds after the last draw, advances one article and redraws every widget id,
+        // which starts the next timer. Each draw cancels the timer before, so one chain runs. The
+        // one-second ticks do nothing.
         if (timer != null) timer.cancel();
         timer = new CountDownTimer(5000, 1000) {
 
@@ -245,7 +245,9 @@ public class NewAppWidget extends AppWidgetProvider {
             public void onFinish() {
                 currentIndex++;
 
-                updateAppWidget(context,appWidgetManager, appWidgetId);
+                for (int id : appWidgetManager.getAppWidgetIds(new ComponentName(context.getApplicationContext(), NewAppWidget.class))) {
+                    updateAppWidget(context, appWidgetManager, id);
+                }
             }
         }.start();
         Log.d("dddddd",articleInfo.getTitle()+"");

@@ -248,6 +248,8 @@ public class ImageSliderActivity extends AppCompatActivity {
                             Toast.makeText(ImageSliderActivity.this, "Lưu ảnh không thành công!", Toast.LENGTH_SHORT).show();
                         }
                     });
+                    // A cancelled task skips onPostExecute, so only the failure is shown.
+                    cancel(false);
                 }
                 return null;
             }

@@ -561,10 +561,12 @@ public class MainActivity extends CoreFullScreenActivity implements ListArticleF
 
         if (id[0] != 999) {
             ivPlus.setVisibility(View.GONE);
+            ((View) ivPlus.getParent()).setVisibility(View.GONE);
             categoryObjects.addAll(new Gson().fromJson(mJsonCategory, new TypeToken<ArrayList<WebsiteResponse.WebsiteData.WebsiteInfo.CategoryInfo>>() {
             }.getType()));
         } else {
             ivPlus.setVisibility(View.VISIBLE);
+            ((View) ivPlus.getParent()).setVisibility(View.VISIBLE);
             if (CategoriesConfigStore.getInstance(getApplicationContext()).getData().size() > 0) {
                 for (WebsiteResponse.WebsiteData.WebsiteInfo.CategoryInfo info : CategoriesConfigStore.getInstance(getApplicationContext()).getData()) {
                     if (info.getChooice() == 1) {

@@ -163,7 +163,7 @@ public class CategoryFragment extends Fragment implements CategoryViewAdapter.Ca
             // the first item stays in place
             if(source.getAdapterPosition()>0&&target.getAdapterPosition()>0) {
                 //move item from source position to target position in adapter.
-                Collections.swap(mCategories, source.getAdapterPosition(), target.getAdapterPosition());
+                mCategories.add(target.getAdapterPosition(), mCategories.remove(source.getAdapterPosition()));
 
                 mAdapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
                 return true;

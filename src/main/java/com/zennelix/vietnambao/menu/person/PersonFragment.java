@@ -81,7 +81,7 @@ public class PersonFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_person, container, false);
+        View view = inflater.inflate(R.layout.fragment_person, container, false);
         ButterKnife.bind(this, view);
         mShareDialog = new ShareDialog(getActivity());
         tvVersion.setText("1.2.4");
