@@ -127,13 +127,13 @@ public class ArticleInfo {
     }
 
     /**
-     * Serializes the current list and overwrites the stored string, so a string given to a
-     * constructor or setJson_listimage is replaced once this runs. A list holding "a" and "b"
-     * gives ["a","b"]; a null list gives the text null.
+     * Serializes the list that getListimage gives and stores it as the string, so a string given
+     * to a constructor or setJson_listimage keeps its images. A list holding "a" and "b" gives
+     * ["a","b"]; with neither set it gives the text null.
      */
     public String getJson_listimage() {
         Gson gson = new Gson();
-        String json = gson.toJson(listimage);
+        String json = gson.toJson(getListimage());
         json_listimage = json;
         return json_listimage;
     }
@@ -225,15 +225,14 @@ public class ArticleInfo {
     }
 
     /**
-     * The argument is kept only while the string is null or empty; otherwise it is replaced at
-     * once by the parsed string.
+     * The argument is kept; a string that is set is rewritten from it, so getListimage gives the
+     * new list back.
      */
     public void setListimage(ArrayList<String> listimage) {
         this.listimage = listimage;
         if (!CommonUtils.isNullOrEmpty(json_listimage)) {
             Gson gson = new Gson();
-            this.listimage = gson.fromJson(json_listimage, new TypeToken<ArrayList<String>>() {
-            }.getType());
+            this.json_listimage = gson.toJson(listimage);
         }
     }
 

@@ -374,6 +374,8 @@ public class CommonUtils {
 			date = format.parse(dateString);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			// a date that does not parse has no weekday
+			return "";
 		}
 		// The weekday is read in GMT+7, and the names returned are Vietnamese.
 		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+7"));

@@ -45,7 +45,7 @@ public class TimeAgoFormatter {
         } else if (diff < 48 * HOUR_MILLIS) {
             final Calendar c = Calendar.getInstance();
             c.setTimeInMillis(time);
-            String format = "hôm qua lúc %s:%s";
+            String format = "hôm qua lúc %s:%02d";
             timeAgo = String.format(format, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
         } else {
             final Calendar c = Calendar.getInstance();
@@ -54,13 +54,13 @@ public class TimeAgoFormatter {
             // Past 48 hours, the year is shown only when it differs from the current year.
             // Calendar.MONTH is zero-based, hence +1.
             if (today.get(Calendar.YEAR) != c.get(Calendar.YEAR)) {
-                timeAgo = String.format("%s tháng %s %s lúc %s:%s",
+                timeAgo = String.format("%s tháng %s %s lúc %s:%02d",
                         c.get(Calendar.DAY_OF_MONTH),
                         c.get(Calendar.MONTH) + 1,
                         c.get(Calendar.YEAR),
                         c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
             } else {
-                String format = "%s tháng %s lúc %s:%s";
+                String format = "%s tháng %s lúc %s:%02d";
                 timeAgo = String.format(format, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH) + 1, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
             }
         }

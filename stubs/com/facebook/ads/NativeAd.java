@@ -34,8 +34,10 @@ public class NativeAd implements Ad {
         return loaded;
     }
 
+    // A destroyed ad is no longer loaded, so nothing can show it.
     @Override
     public void destroy() {
+        loaded = false;
     }
 
     public void unregisterView() {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zennelix.vietnambao.article.service.LoadAdIntentService;
@@ -27,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 public class AdsTest {
     private RecyclerView list;
 
-    /** Opens the main screen's first list page and runs the ad service it asks for. */
-    private void listWithAd() throws Exception {
+    /** Opens the main screen's first list page and returns the ad service's start it asks for. */
+    private Intent adAsked() throws Exception {
         final SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         final Intent[] next = new Intent[1];
@@ -40,8 +41,17 @@ public class AdsTest {
         do {
             asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (!asked.getComponent().getClassName().equals(LoadAdIntentService.class.getName()));
+        return asked;
+    }
+
+    private static void run(Intent asked) {
         Robolectric.buildIntentService(LoadAdIntentService.class, asked).create().handleIntent();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the main screen's first list page and runs the ad service it asks for. */
+    private void listWithAd() throws Exception {
+        run(adAsked());
     }
 
     private String adTitleAt(int position) {
@@ -49,6 +59,7 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         TextView title = row.findViewById(R.id.native_ad_title);
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.ad_choices_container)).getChildCount());
         assertTrue(title.getWidth() > 0);
         assertTrue(row.getHeight() < row.getRootView().getHeight());
         return title.getText().toString();
@@ -58,6 +69,8 @@ public class AdsTest {
     public void listPageShowsTheServicesAdInItsSlot() throws Exception {
         listWithAd();
         assertEquals("Placeholder ad", adTitleAt(8));
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals("Placeholder ad", adTitleAt(8));
     }
 
     @Test
@@ -66,5 +79,19 @@ public class AdsTest {
         list.scrollBy(0, 20000);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() > 11);
         assertEquals("Placeholder ad", adTitleAt(18));
+    }
+
+    @Test
+    public void pullWhileTheAdLoadsEmptiesTheListAndDropsTheAd() throws Exception {
+        final Intent asked = adAsked();
+        TestApp.withServerDown(() -> {
+            MainScreenTest.pull(list);
+            list.scrollBy(0, 2000);
+            run(asked);
+            TestApp.answered();
+            assertEquals(0, list.getAdapter().getItemCount());
+            assertEquals(0, list.getChildCount());
+            return null;
+        });
     }
 }

@@ -61,9 +61,9 @@ public class ArticleReadFragmentTest {
 
     @Test
     public void wholePageGoesToWebViewAndNestedTagsGetOwnViews() {
-        String page = "<html><body><p>Trang</p></body></html>";
+        String page = "<html><body><p>Trang #1: 100%</p></body></html>";
         View view = show(page);
-        assertEquals(page, shadowOf((WebView) view.findViewById(R.id.web)).getLastLoadData().data);
+        assertEquals(page, shadowOf((WebView) view.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data);
         assertEquals(0, ((LinearLayout) view.findViewById(R.id.container)).getChildCount());
 
         LinearLayout c = show("<HTML><p>Một <strong>hai</strong></p></HTML>").findViewById(R.id.container);

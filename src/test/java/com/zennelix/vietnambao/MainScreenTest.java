@@ -33,6 +33,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zennelix.vietnambao.article.adapter.ArticleViewAdapter;
 import com.zennelix.vietnambao.article.ui.ReadArticleActivity;
+import com.zennelix.vietnambao.database.DBHelpers;
 import com.zennelix.vietnambao.main.ui.MainActivity;
 import com.zennelix.vietnambao.main.ui.SplashActivity;
 import com.zennelix.vietnambao.menu.person.PersonActivity;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -62,6 +64,7 @@ import unnamed.WebsiteResponse.WebsiteData.WebsiteInfo.CategoryInfo;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -73,7 +76,8 @@ public class MainScreenTest {
         idle(1000);
         final Intent[] next = new Intent[1];
         TestApp.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        main = controller.get();
     }
 
     private View page(int id, int position) {
@@ -148,7 +152,7 @@ public class MainScreenTest {
     }
 
     /** A completed pull, as the refresh layout reports it. */
-    private static void pull(RecyclerView list) throws Exception {
+    static void pull(RecyclerView list) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
@@ -204,6 +208,29 @@ public class MainScreenTest {
         assertArrayEquals(new int[]{1, 2, 3, 4, 0, 1}, shown);
         card(3).performClick();
         assertEquals("10045", openedLid());
+        controller.pause().stop().destroy();
+        idle(10000);
+        assertEquals(1, head.getCurrentItem());
+    }
+
+    @Test
+    public void withRequestsFailingACachedArticleWithoutCoverShowsAndAnEmptyCardOpensNothing() throws Exception {
+        open(new Intent());
+        ArticleInfo cached = new ArticleInfo();
+        cached.setTitle("Bài không ảnh");
+        cached.setSsid(999);
+        cached.setCcid(999);
+        DBHelpers.getAppDatabase(main).daoArticle().insertAll(cached);
+        TestApp.withServerDown(() -> {
+            main = Robolectric.setupActivity(MainActivity.class);
+            RecyclerView.ViewHolder row = row(list(0), 0);
+            assertTrue(row instanceof ArticleViewAdapter.ViewHolderSmall);
+            assertEquals("Bài không ảnh", ((TextView) row.itemView.findViewById(R.id.tvTitle)).getText().toString());
+            assertEquals("Bài không ảnh", ((TextView) card(0).findViewById(R.id.txt_title_head)).getText().toString());
+            page(R.id.pager_head_id, 1).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+            return null;
+        });
     }
 
     @Test
@@ -323,11 +350,14 @@ public class MainScreenTest {
         idle(500);
         Intent reader = shadowOf(main).getNextStartedActivity();
         assertTrue(reader.getBooleanExtra("isFCM", false));
-        final LinearLayout content = Robolectric.buildActivity(ReadArticleActivity.class, reader).setup().get().findViewById(R.id.container);
+        ReadArticleActivity read = Robolectric.buildActivity(ReadArticleActivity.class, reader).setup().get();
+        final LinearLayout content = read.findViewById(R.id.container);
         TestApp.waitFor(() -> {
             idle(100);
             return content.getChildCount() > 0;
         });
+        shadowOf(read).clickMenuItem(R.id.save);
+        assertTrue(DBHelpers.getAppDatabase(read).daoArticleBookmark().getArticleById("10047").content.contains("<p>"));
     }
 
     @Test

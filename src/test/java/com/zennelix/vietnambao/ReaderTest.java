@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +36,7 @@ import com.zennelix.vietnambao.database.DBHelpers;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.jsoup.Jsoup;
 import org.junit.Before;
@@ -132,6 +134,10 @@ public class ReaderTest {
         web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(1, shadowOf(r).getNextStartedActivity().getIntExtra("index", -1));
         assertEquals(View.VISIBLE, r.findViewById(R.id.container_ad).getVisibility());
+
+        r = open(article("<html><head><title>t</title></head><body><p>x</p></body></html>", 0));
+        String shown = shadowOf((WebView) ((ViewGroup) r.findViewById(R.id.container)).getChildAt(0)).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown.contains("<title>t</title>") && shown.contains("background-color:#ffffff"));
     }
 
     @Test
@@ -172,6 +178,10 @@ public class ReaderTest {
     public void takesVideoUrlFromScriptOrServiceAndPlaysIt() throws Exception {
         ReadArticleActivity r = open(article("<video></video><script>play('https://h/s.mp4')</script>", 1));
         assertEquals("https://h/s.mp4", ((ViewGroup) r.findViewById(R.id.container)).getChildAt(0).getTag());
+        r = open(article("<video id=\"videofplay1\"></video><video id=\"videofplay2\"></video>"
+                + "<script>p('http://h/video', 'http://h/1.mp4', 'http://h/1.png')</script>", 1));
+        assertEquals(2, ((ViewGroup) r.findViewById(R.id.container)).getChildCount());
+        assertEquals("http://h/video?videoUrl=http://h/1.mp4", shadowOf(app()).getNextStartedService().getStringExtra("url_in"));
 
         String media = TestApp.server().getBaseUrl() + "media/10045.mp4";
         r = open(new Gson().fromJson(get("v1/news/articles/get_one/10045").get("data"), ArticleInfo.class));
@@ -193,6 +203,28 @@ public class ReaderTest {
         assertTrue(r.isFinishing());
         controller.pause();
         assertNull(JZVideoPlayerManager.getCurrentJzvd());
+    }
+
+    @Test
+    public void aWholePagesVideoAddressArrivingAfterTheReaderClosedIsDropped() throws Exception {
+        final CountDownLatch hold = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }.execute();
+        String base = TestApp.server().getBaseUrl();
+        open(article("<html><head></head><body><video id=\"videofplay1\"></video><script>p('" + base + "video', '"
+                + base + "media/1.mp4', '" + base + "img/1.png')</script></body></html>", 1));
+        controller.pause().stop().destroy();
+        hold.countDown();
+        TestApp.tasksDone();
     }
 
     // opens the reader the way the lists do: the article as json in the bundle "data"

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.zennelix.vietnambao.database.DBHelpers;
@@ -58,14 +59,31 @@ public class TestApp extends Application implements TestLifecycleApplication {
     @Override
     public void afterTest(Method method) {
         try {
-            Field field = ApiClient.class.getDeclaredField("mOkHttpClient");
-            field.setAccessible(true);
-            final OkHttpClient client = (OkHttpClient) field.get(ApiClient.instance());
-            waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
+            answered();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Waits until every request the app has sent is answered, and its answer handled. */
+    public static void answered() throws Exception {
+        Field field = ApiClient.class.getDeclaredField("mOkHttpClient");
+        field.setAccessible(true);
+        final OkHttpClient client = (OkHttpClient) field.get(ApiClient.instance());
+        waitFor(() -> client == null || client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what is due on the main looper, then waits until the background tasks started so far (AsyncTask's serial queue) are done and handled. */
+    public static void tasksDone() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        final AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+        }.execute();
+        waitFor(() -> last.getStatus() == AsyncTask.Status.FINISHED);
     }
 
     private static void clear(Class<?> owner, String name, Object value) throws Exception {

@@ -41,9 +41,19 @@ public class WidgetTest {
         return ((TextView) host.getViewFor(id).findViewById(R.id.txt_title_widget)).getText().toString();
     }
 
-    private void tap(int view) {
+    /** A tap, and the draw it asks for: the picture comes in the background. */
+    private void tap(int view) throws Exception {
         host.getViewFor(id).findViewById(view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.tasksDone();
+    }
+
+    private int pictureWidth() {
+        return ((BitmapDrawable) ((ImageView) host.getViewFor(id).findViewById(R.id.img_background_widget)).getDrawable()).getBitmap().getWidth();
+    }
+
+    private static void fiveSeconds() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestApp.tasksDone();
     }
 
     @Test
@@ -51,15 +61,16 @@ public class WidgetTest {
         added();
         String first = title();
         assertTrue(((TextView) host.getViewFor(id).findViewById(R.id.txt_time)).getText().length() > 0);
-        assertEquals(400, ((BitmapDrawable) ((ImageView) host.getViewFor(id).findViewById(R.id.img_background_widget)).getDrawable()).getBitmap().getWidth());
+        assertEquals(400, pictureWidth());
         tap(R.id.bt_next);
         String second = title();
         assertNotEquals(first, second);
+        assertEquals(64, pictureWidth());
         tap(R.id.bt_previous);
         assertEquals(first, title());
         tap(R.id.img_reload);
         assertEquals(first, title());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        fiveSeconds();
         assertEquals(second, title());
         tap(R.id.img_background_widget);
         Intent read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -72,7 +83,7 @@ public class WidgetTest {
         int one = added();
         String first = title();
         added();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        fiveSeconds();
         String next = title();
         assertNotEquals(first, next);
         id = one;
@@ -103,5 +114,18 @@ public class WidgetTest {
         DBHelpers.getAppDatabase(RuntimeEnvironment.getApplication()).daoArticle().insertAll(cached);
         TestApp.withServerDown(() -> added());
         assertEquals("Bài đã lưu", title());
+    }
+
+    @Test
+    public void withNothingFetchedOrCachedTheButtonsLeaveItAsItIs() throws Exception {
+        TestApp.withServerDown(() -> {
+            id = host.createWidget(NewAppWidget.class, R.layout.new_app_widget);
+            TestApp.answered();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(RuntimeEnvironment.getApplication(), NewAppWidget.class)
+                    .setAction("com.zennelix.vietnambao.PREVIOUS"));
+            TestApp.tasksDone();
+            return null;
+        });
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_name), title());
     }
 }

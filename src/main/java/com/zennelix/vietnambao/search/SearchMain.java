@@ -103,8 +103,11 @@ public class SearchMain extends AppCompatActivity implements HistoryAdapter.Hist
             @Override
             public void onClick(View v) {
 
-                // Returns to the history view, hides the no-result text, empties the query and
-                // asks for the keyboard.
+                // Returns to the history view, reloaded so that it holds the queries just searched,
+                // hides the no-result text, empties the query and asks for the keyboard.
+                entityHistories.clear();
+                entityHistories.addAll(dbHelpers.daoHistory().getAll());
+                historyAdapter.notifyDataSetChanged();
                 recyclerViewNews.setVisibility(View.GONE);
                 recyclerViewHistory.setVisibility(View.VISIBLE);
                 tvNullSearch.setVisibility(View.GONE);
@@ -143,7 +146,8 @@ public class SearchMain extends AppCompatActivity implements HistoryAdapter.Hist
 
     /**
      * Fetches the first page, offset "0", with LIMMIT items. On success the results replace the
-     * list and the no-result text shows only for an empty page. On failure only a toast is shown.
+     * list and the no-result text shows only for an empty page. On failure the indicator is
+     * hidden and a toast is shown.
      */
     private void getArticle(String search) {
         progressBar.smoothToShow();
@@ -167,6 +171,7 @@ public class SearchMain extends AppCompatActivity implements HistoryAdapter.Hist
             }
             @Override
             public void onGetArticlesFail() {
+                progressBar.smoothToHide();
                 Toast.makeText(SearchMain.this, "Thử lại", Toast.LENGTH_LONG).show();
             }
         }));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.StrictMode;
@@ -69,12 +70,13 @@ public class NewAppWidget extends AppWidgetProvider {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
-            // Keeps only the top-left 400 by 200 pixels. The decoded image must be at least that
-            // size, because createBitmap throws IllegalArgumentException otherwise, and that is
-            // not caught here.
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, 400, 200);
+            input.close();
+            connection.disconnect();
+            // Keeps at most the top-left 400 by 200 pixels; a smaller picture is kept whole. Data
+            // that is no picture decodes to null and gets the default photo.
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, Math.min(400, bitmap.getWidth()), Math.min(200, bitmap.getHeight()));
             return bitmap;
-        } catch (IOException e) {
+        } catch (IOException | NullPointerException e) {
             Log.e("bitmap", "catch");
             Bitmap bitmap = BitmapFactory.decodeResource(context.getApplicationContext().getResources(),
                     R.drawable.default_photo);
@@ -210,21 +212,23 @@ public class NewAppWidget extends AppWidgetProvider {
         }
     }
     void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
+        // With no article fetched or cached there is nothing to show, and the widget stays as it is.
+        if (articleslist.isEmpty()) {
+            return;
+        }
         if(currentIndex < 0) {
             currentIndex = articleslist.size() - 1;
         }
         if(currentIndex >= articleslist.size()){
             currentIndex = 0;
         }
-        // The list must be non-empty, or get throws IndexOutOfBoundsException.
         ArticleInfo articleInfo = articleslist.get(currentIndex);
         // Built fresh on each draw and kept in views so that onNext and onPrevious can reuse it.
         views = new RemoteViews(context.getPackageName(), R.layout.new_app_widget);
+        final RemoteViews shown = views;
         views.setTextViewText(R.id.txt_title_widget, articleInfo.getTitle());
         views.setTextViewText(R.id.txt_time, TimeAgoFormatter.getTimeAgo(articleInfo.getPosttime(), context));
         views.setTextViewText(R.id.txt_source,"Việt Nam Báo");
-        // The image is downloaded synchronously on the thread running this method.
-        views.setImageViewBitmap(R.id.img_background_widget, getBitmapFromURL(articleInfo.getCover(),context));
         Bundle bundle = new Bundle();
         bundle.clear();
         bundle.putString("json", new Gson().toJson(articleInfo));
@@ -232,7 +236,20 @@ public class NewAppWidget extends AppWidgetProvider {
         views.setOnClickPendingIntent(R.id.bt_next, PendingIntent.getBroadcast(context.getApplicationContext(), 0, new Intent(context, NewAppWidget.class).setAction(NEXT), PendingIntent.FLAG_UPDATE_CURRENT));
         views.setOnClickPendingIntent(R.id.bt_previous, PendingIntent.getBroadcast(context.getApplicationContext(), 0, new Intent(context, NewAppWidget.class).setAction(PREVIOUS), PendingIntent.FLAG_UPDATE_CURRENT));
         views.setOnClickPendingIntent(R.id.img_background_widget, PendingIntent.getActivity(context, 0, new Intent(context.getApplicationContext(), ReadArticleActivity.class).putExtra("data", bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT));
-        appWidgetManager.updateAppWidget(appWidgetId, views);
+        // The image is downloaded off the main thread, and the widget is drawn once it is there.
+        // Draws run in the order they were asked for, so the last one asked for stays shown.
+        new AsyncTask<Void, Void, Bitmap>() {
+            @Override
+            protected Bitmap doInBackground(Void... params) {
+                return getBitmapFromURL(articleInfo.getCover(), context);
+            }
+
+            @Override
+            protected void onPostExecute(Bitmap bitmap) {
+                shown.setImageViewBitmap(R.id.img_background_widget, bitmap);
+                appWidgetManager.updateAppWidget(appWidgetId, shown);
+            }
+        }.execute();
         // Five seconds after the last draw, advances one article and redraws every widget id,
         // which starts the next timer. Each draw cancels the timer before, so one chain runs. The
         // one-second ticks do nothing.

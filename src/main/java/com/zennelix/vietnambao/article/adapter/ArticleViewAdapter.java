@@ -151,7 +151,7 @@ public class ArticleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // with the cover URL trimmed, and show default_icon while loading and on error.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 Glide.with(mContext)
-                        .load(CommonUtils.valueOrDefault(viewHolder.mItem.getCover().toString().trim(), "thumnails"))
+                        .load(CommonUtils.valueOrDefault(viewHolder.mItem.getCover(), "thumnails").trim())
                         .centerCrop()
                         .override(256, 256)
                         .dontAnimate()
@@ -160,7 +160,7 @@ public class ArticleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .into(viewHolder.ivIcon);
             } else {
                 Glide.with(mContext)
-                        .load(CommonUtils.valueOrDefault(viewHolder.mItem.getCover().toString().trim(), "thumnails"))
+                        .load(CommonUtils.valueOrDefault(viewHolder.mItem.getCover(), "thumnails").trim())
                         .override(256, 256)
                         .placeholder(R.drawable.default_icon)
                         .error(R.drawable.default_icon)
@@ -295,7 +295,9 @@ public class ArticleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         } else if (holder.getItemViewType() == ArticleViewType.TYPE_AD) {
             ViewHolderAd viewHolder = (ViewHolderAd) holder;
-            // Ad entries must be NativeAd instances, or this cast fails.
+            // A recycled row lets go of the ad it showed before. Ad entries must be NativeAd
+            // instances, or this cast fails.
+            if (viewHolder.nativeAd != null) viewHolder.nativeAd.unregisterView();
             viewHolder.nativeAd = (NativeAd) mValues.get(position);
             viewHolder.inflateAd();
         }
@@ -486,9 +488,9 @@ public class ArticleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Unregister last ad
             nativeAd.unregisterView();
 
-            // The AdChoices view is inserted at index 0, ahead of any views already in the
-            // container.
+            // The AdChoices view of an earlier bind is replaced, not piled up.
             AdChoicesView adChoicesView = new AdChoicesView(mContext, nativeAd, true);
+            adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adChoicesView, 0);
 
             nativeAdTitle.setText(nativeAd.getAdvertiserName());

@@ -78,8 +78,9 @@ public class ListArticleFragment extends Fragment {
     // Asks the ad service to load an ad for the second-to-last list position.
     private void loadNativeAd() {
         // isPrepared is set in onCreateView, where mArticles is created, so no ad is requested
-        // before the list exists or while the fragment is hidden.
-        if (!isPrepared || !isVisible)
+        // before the list exists or while the fragment is hidden. A list of fewer than two
+        // articles has no second-to-last slot.
+        if (!isPrepared || !isVisible || mArticles.size() < 2)
             return;
         msgIntent = new Intent(getContext() , LoadAdIntentService.class);
         // With 10 articles loaded, the index sent is 8.
@@ -88,13 +89,12 @@ public class ListArticleFragment extends Fragment {
     }
     /**
      * Puts the last received ad into the second-to-last slot, replacing the item there. Does
-     * nothing until an ad has arrived.
+     * nothing until an ad has arrived. The ad stays in use, so it is destroyed with the fragment.
      */
     private void addNativeAd() {
         if(mAd != null) {
             mArticles.set(mArticles.size()-2, mAd);
             mAdapter.notifyItemChanged(mArticles.size()-2);
-            mAd.destroy();
         }
     }
 
@@ -121,12 +121,13 @@ public class ListArticleFragment extends Fragment {
 
     }
     /**
-     * Ignored until the view exists and the fragment is visible. The sticky event is removed once
-     * applied so the next onStart does not apply it again.
+     * Ignored until the view exists and the fragment is visible, and while the list is too short
+     * for the index, as after a pull has emptied it. The sticky event is removed once applied so
+     * the next onStart does not apply it again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getEventResultAd(AdItem event) {
-        if(event == null || !isPrepared || !isVisible)
+        if(event == null || !isPrepared || !isVisible || event.indexl >= mArticles.size())
             return;
         Log.d("---","ad load result" );
         mAd = event.ad;
@@ -195,7 +196,7 @@ public class ListArticleFragment extends Fragment {
             }
         }, 500);
 
-        scrollListener = new EndlessScrollListener(linearLayoutManager) {
+        scrollListener = new EndlessScrollListener(mColumnCount <= 1 ? linearLayoutManager : gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // isLoading becomes false once a page comes back empty, so scrolling stops asking
@@ -219,6 +220,7 @@ public class ListArticleFragment extends Fragment {
                 isLoading = true;
                 lid = "0";
                 mArticles.clear();
+                mAdapter.notifyDataSetChanged();
                 scrollListener.resetState();
 
                 getArticles();
@@ -244,6 +246,13 @@ public class ListArticleFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mAd != null)
+            mAd.destroy();
+        super.onDestroy();
     }
 
     /**
@@ -281,6 +290,9 @@ public class ListArticleFragment extends Fragment {
                 new GetArticlesRequest.GetArticlesListener() {
             @Override
             public void onGetArticlesSuccess(ArrayList<ArticleInfo> posts) {
+                // A page that arrives after the fragment has left its activity is dropped.
+                if (getActivity() == null)
+                    return;
                 // A non-empty first page replaces the whole list. An empty page leaves the list as
                 // it is and stops further paging.
                 if (posts.size() > 0) {
@@ -324,6 +336,8 @@ public class ListArticleFragment extends Fragment {
                 new GetArticlesRequest.GetArticlesListener() {
                     @Override
             public void onGetArticlesSuccess(ArrayList<ArticleInfo> posts) {
+                if (getActivity() == null)
+                    return;
                 // Later pages are appended, and the cursor moves to their last article.
                 if (posts.size() > 0) {
                     isLoading = true;

@@ -40,6 +40,7 @@ public class LoadAdIntentService extends IntentService {
                         @Override
                         public void onError(Ad ad, AdError error) {
                             Log.e("---", error.getErrorMessage());
+                            nativeAd.destroy();
                         }
 
                         @Override
@@ -50,9 +51,8 @@ public class LoadAdIntentService extends IntentService {
                             }
                             Log.d("---", "LOAD AD SUCCESS");
                             // The index defaults to 0 when the intent has no PARAM_INDEX. The ad
-                            // is handed on before destroy() is called.
+                            // is handed on undestroyed: the list that shows it destroys it.
                             EventBus.getDefault().postSticky(new AdItem(ad, intent.getIntExtra(PARAM_INDEX, 0)));
-                            nativeAd.destroy();
                         }
 
                         @Override

@@ -66,7 +66,7 @@ public class ArticleReadFragment extends BottomSheetDialogFragment {
         // content must be non-null here. Only a literal lowercase "<html>" goes to the WebView;
         // anything else is rendered as native views.
         if (content.contains("<html>")) {
-            web.loadData(content, "text/html", "UTF-8");
+            web.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         } else {
             beautyData(content);
         }

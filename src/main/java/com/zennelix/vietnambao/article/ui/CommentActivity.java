@@ -106,8 +106,13 @@ public class CommentActivity extends AppCompatActivity {
             return true;
         }
 
+        // A popup that closes itself by script is taken off the comments.
         @Override
         public void onCloseWindow(WebView window) {
+            if (window != mWebViewComments) {
+                mContainer.removeView(window);
+                window.destroy();
+            }
         }
 
         @Override
@@ -155,6 +160,7 @@ public class CommentActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         mContainer.removeView(mWebviewPop);
+                        mWebviewPop.destroy();
                         loadComments();
                     }
                 }, 600);

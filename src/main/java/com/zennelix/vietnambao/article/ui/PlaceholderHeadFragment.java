@@ -104,8 +104,8 @@ public class PlaceholderHeadFragment extends Fragment {
         setCategory();
         mArticles_head = new ArrayList<>();
         dbHelpers = DBHelpers.getAppDatabase(getContext());
-        // Requests 5 articles for this sid. The section index must be below the number returned,
-        // or get(number) throws.
+        // Requests 5 articles for this sid. A card whose section index is not below the number
+        // returned stays unfilled.
         ApiClient.instance().getArticles("" + sid, "999", "0", 5, new GetArticlesRequest(getContext(), new GetArticlesRequest.GetArticlesListener() {
             @Override
             public void onGetArticlesFail() {
@@ -150,6 +150,8 @@ public class PlaceholderHeadFragment extends Fragment {
                 // Appended without clearing. The list is created anew in each onCreateView, so it
                 // holds only this response.
                 mArticles_head.addAll(articles);
+                if (number >= mArticles_head.size())
+                    return;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     Glide.with(getContext()).load(CommonUtils.valueOrDefault(mArticles_head.get(number).getCover(), "cover"))
                             .centerCrop()
@@ -177,7 +179,9 @@ public class PlaceholderHeadFragment extends Fragment {
             public void onClick(View v) {
 
                 // Reads the list at tap time, so the article opened is whichever sits at the
-                // section index then.
+                // section index then; a card with no article there opens nothing.
+                if (number >= mArticles_head.size())
+                    return;
                 ArticleInfo article = mArticles_head.get(number);
                 onClickFragment(article);
                 AnalyticsHelper.logEvent(getContext(), "click_header");

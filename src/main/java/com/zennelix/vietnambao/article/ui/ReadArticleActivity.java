@@ -258,14 +258,19 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... params) {
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(thumbnais.getTag().toString().replace("https", "http"), new HashMap<String, String>());
                     final Bitmap bitmap = mmr.getFrameAtTime(2000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                     return bitmap;
 
                 } catch (Exception e) {
                     return null;
+                } finally {
+                    try {
+                        mmr.release();
+                    } catch (Exception ignored) {
+                    }
                 }
 
             }
@@ -434,8 +439,10 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
                     if (e.select("video").attr("id").contains("videofplay")) {
                         // parse video
 
+                        // the video's script is the one at the video's own index, if the page has it
                         int index = doc.select("video").indexOf(e);
-                        ArrayList<String> strings = ArticleParser.extractUrls(doc.select("script").get(index).html());
+                        ArrayList<String> strings = index < doc.select("script").size()
+                                ? ArticleParser.extractUrls(doc.select("script").get(index).html()) : new ArrayList<String>();
 
                         if (strings.size() > 2) {
                             Log.d("---", "START INTENT SERVICE");
@@ -567,6 +574,8 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
             @Override
             public void onGetOneArticleSuccess(ArticleInfo infoFCM) {
                 content = infoFCM.getContent();
+                // kept in the article too, so a bookmark saves it
+                article.setContent(content);
                 loadContent();
 
             }
@@ -868,6 +877,9 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
                 "        padding: 0;\n" +
                 "        background-color:#ffffff;\n" +
                 "    }";
+        // a page whose head was not empty got no style block in loadContent: it gets one here
+        if (htmlDocument.select("style").first() == null)
+            htmlDocument.head().appendElement("style");
         if (isNightMode)
             htmlDocument.select("style").first().append(styleNight).html();
         else
@@ -901,6 +913,9 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
                                 @Override
                                 protected void onPostExecute(String s) {
                                     super.onPostExecute(s);
+                                    // the reader may have closed, and its web view with it
+                                    if (webView == null)
+                                        return;
                                     e.removeAttr("controls");
                                     e.removeAttr("id");
                                     e.tagName("img");
@@ -1096,13 +1111,13 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
                     video_view.replayTextView.setText("Xem lại");
                     video_view.mRetryBtn.setText("Thử lại");
                     video_view.startVideo();
-                }
-            });
-            ivClose.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    JZVideoPlayer.releaseAllVideos();
-                    viewVideo.setVisibility(View.GONE);
+                    ivClose.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            JZVideoPlayer.releaseAllVideos();
+                            viewVideo.setVisibility(View.GONE);
+                        }
+                    });
                 }
             });
 

@@ -105,6 +105,7 @@ public class MainActivity extends CoreFullScreenActivity implements ListArticleF
      * Next header page to show. It starts at 1 because page 0 is already visible.
      */
     int numberPagerHead = 1;
+    private CountDownTimer headTimer;
     ArticlePagerAdapter fragmentContent;
     PlaceholderPagerAdapter headFragment;
     DBHelpers dbHelpers;
@@ -280,7 +281,7 @@ public class MainActivity extends CoreFullScreenActivity implements ListArticleF
 
 
         try {
-            Log.d("---TOKEN", FirebaseInstanceId.getInstance().getToken());
+            Log.d("---TOKEN", "" + FirebaseInstanceId.getInstance().getToken());
             // The topic subscription is re-applied on every creation, so a change to isNoti takes
             // effect the next time this screen is created.
             if (SettingConfigStore.getInstance(this).getSettingConfigs().isNoti) {
@@ -296,11 +297,12 @@ public class MainActivity extends CoreFullScreenActivity implements ListArticleF
 
     /**
      * Every 5000 ms the header advances and the timer is restarted. onTick does nothing. Pages
-     * shown run 1,2,3,4, then back to 0, then 1,2,...
+     * shown run 1,2,3,4, then back to 0, then 1,2,... The running timer is kept so that
+     * onDestroy can cancel it.
      */
     private void slideHead() {
 
-        new CountDownTimer(5000, 1000) {
+        headTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -465,6 +467,12 @@ public class MainActivity extends CoreFullScreenActivity implements ListArticleF
     protected void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        headTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

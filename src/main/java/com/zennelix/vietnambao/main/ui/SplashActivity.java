@@ -48,6 +48,7 @@ public class SplashActivity extends AppCompatActivity {
 
     DBHelpers dbHelpers;
     public static Activity activity;
+    private CountDownTimer timer;
 
 
     /**
@@ -106,8 +107,8 @@ public class SplashActivity extends AppCompatActivity {
 
 
         // Waits one full second before the first fetch. onTick does nothing because only the
-        // finish matters.
-        new CountDownTimer(1000, 1000) {
+        // finish matters. A splash closed before then cancels it in onDestroy.
+        timer = new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -160,6 +161,13 @@ public class SplashActivity extends AppCompatActivity {
         }));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        activity = null;
+        super.onDestroy();
+    }
 
     private void gotoMain() {
         // Finishing before the next activity starts keeps the splash out of the back stack, so
