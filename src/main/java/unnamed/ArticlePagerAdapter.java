@@ -44,7 +44,7 @@ public class ArticlePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // Returns the same value for every page, whatever object is passed.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

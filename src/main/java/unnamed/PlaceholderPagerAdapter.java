@@ -33,7 +33,7 @@ public class PlaceholderPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public void setSid(int sid) {

@@ -121,7 +121,7 @@ public class ArticleReadFragment extends BottomSheetDialogFragment {
                 ImageView imageView = new ImageView(getContext());
                 // Same API 19 split as the photo list. Width is the screen width, and the second
                 // size argument is Target.SIZE_ORIGINAL.
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     Glide.with(getContext()).load(node.select("img").attr("src")).centerCrop()
                             .override(ScreenUtils.getScreenWidth(getActivity()), Target.SIZE_ORIGINAL).into(imageView);
                 } else {

@@ -82,7 +82,7 @@ public class CommentActivity extends AppCompatActivity {
         mWebViewComments.getSettings().setBuiltInZoomControls(false);
         android.webkit.CookieManager.getInstance().setAcceptCookie(true);
         // Mixed-content mode and third-party cookie settings need API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebViewComments.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebViewComments, true);
         }

@@ -106,7 +106,7 @@ public class PlaceholderHeadFragment extends Fragment {
         dbHelpers = DBHelpers.getAppDatabase(getContext());
         // Requests 5 articles for this sid. A card whose section index is not below the number
         // returned stays unfilled.
-        ApiClient.instance().getArticles("" + sid, "999", "0", 5, new GetArticlesRequest(getContext(), new GetArticlesRequest.GetArticlesListener() {
+        ApiClient.instance().getArticles("" + sid, "999", "0", SIZE, new GetArticlesRequest(getContext(), new GetArticlesRequest.GetArticlesListener() {
             @Override
             public void onGetArticlesFail() {
                 // Offline fallback: loads cached articles for this sid and 999 from the local

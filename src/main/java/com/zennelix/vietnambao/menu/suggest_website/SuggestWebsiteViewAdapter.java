@@ -57,7 +57,7 @@ public class SuggestWebsiteViewAdapter extends RecyclerView.Adapter<SuggestWebsi
         // API 19 and below load through Glide with an extra centerCrop() step, newer versions
         // without it. Both pass the icon URL through CommonUtils.valueOrDefault with
         // "icon" as the default and show default_photo while loading and on error.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             Glide.with(mContext)
                     .load(CommonUtils.valueOrDefault(mValues.get(position).mUrlIcon, "icon"))
                     .centerCrop()

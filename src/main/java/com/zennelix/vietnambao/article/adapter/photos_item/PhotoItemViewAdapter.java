@@ -47,7 +47,7 @@ public class PhotoItemViewAdapter extends RecyclerView.Adapter<PhotoItemViewAdap
     public void onBindViewHolder(Holder holder, int position) {
         // API 19 and below use one loader chain and newer levels another. Keep placeholder, error
         // image and the 256x256 size the same in both.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             Glide.with(mContext).load(CommonUtils.valueOrDefault(arrayList.get(position), "photo")).centerCrop().placeholder(R.drawable.default_icon)
                     .error(R.drawable.default_icon).override(256, 256).dontAnimate().into(holder.img);
         } else {
