@@ -180,10 +180,8 @@ public class CategoryFragment extends Fragment implements CategoryViewAdapter.Ca
 
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            // up | down | start | end
-            int dragFlags = 51;
-            // 2 = drag action state
-            return makeFlag(2, dragFlags);
+            int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END;
+            return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, dragFlags);
         }
 
 
@@ -221,9 +219,9 @@ public class CategoryFragment extends Fragment implements CategoryViewAdapter.Ca
                 arrCatC.addAll( CategoriesConfigStore.getInstance(getContext()).getData());
          }
          else {
-             for (CategoryInfo category1 : categoryInfos) {
-                 category1.setChooice(1);
-                 arrCatC.add(category1);
+             for (CategoryInfo categoryInfo : categoryInfos) {
+                 categoryInfo.setChooice(1);
+                 arrCatC.add(categoryInfo);
 
              }
 
