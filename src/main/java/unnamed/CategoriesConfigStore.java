@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Singleton that keeps the first context it is given. Stores the category list as one JSON string.
@@ -42,9 +41,7 @@ public class CategoriesConfigStore {
     public ArrayList<WebsiteResponse.WebsiteData.WebsiteInfo.CategoryInfo> getData(){
         ArrayList<WebsiteResponse.WebsiteData.WebsiteInfo.CategoryInfo> data = new ArrayList<>();
         if(!CommonUtils.isNullOrEmpty(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY))) {
-            // The cast to Collection only satisfies addAll. Gson's generic return gives no element
-            // type here.
-            data.addAll((Collection) new Gson().fromJson(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY),
+            data.addAll(new Gson().fromJson(PreferenceHelper.getInstance().getString(context, STORAGE_NAME,KEY),
                     new TypeToken<ArrayList<WebsiteResponse.WebsiteData.WebsiteInfo.CategoryInfo>>() {}.getType()));
         }
         return data;

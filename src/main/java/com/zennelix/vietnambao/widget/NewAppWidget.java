@@ -74,13 +74,11 @@ public class NewAppWidget extends AppWidgetProvider {
             connection.disconnect();
             // Keeps at most the top-left 400 by 200 pixels; a smaller picture is kept whole. Data
             // that is no picture decodes to null and gets the default photo.
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, Math.min(400, bitmap.getWidth()), Math.min(200, bitmap.getHeight()));
-            return bitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, Math.min(400, bitmap.getWidth()), Math.min(200, bitmap.getHeight()));
         } catch (IOException | NullPointerException e) {
             Log.e("bitmap", "catch");
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getApplicationContext().getResources(),
+            return BitmapFactory.decodeResource(context.getApplicationContext().getResources(),
                     R.drawable.default_photo);
-            return bitmap;
 
         }
     }

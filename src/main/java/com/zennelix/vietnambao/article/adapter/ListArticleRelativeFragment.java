@@ -100,10 +100,9 @@ public class ListArticleRelativeFragment extends Fragment {
         ButterKnife.bind(this,view);
 
         // The current article arrives as JSON in the activity's "data" bundle.
-        Bundle data = new Bundle();
         // The activity intent must carry a "data" bundle with a "json" string holding an
         // ArticleInfo.
-        data = getActivity().getIntent().getBundleExtra("data");
+        Bundle data = getActivity().getIntent().getBundleExtra("data");
         ArticleInfo post = new Gson().fromJson(data.getString("json"), ArticleInfo.class);
         sid = post.getSid();
         cid = post.getCid();

@@ -261,8 +261,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 try {
                     mmr.setDataSource(thumbnais.getTag().toString().replace("https", "http"), new HashMap<String, String>());
-                    final Bitmap bitmap = mmr.getFrameAtTime(2000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                    return bitmap;
+                    return mmr.getFrameAtTime(2000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 
                 } catch (Exception e) {
                     return null;
@@ -554,7 +553,7 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
     public void onGetEventChangeFontSizeArticle(ProgressHolder message) {
         if (message != null) {
 
-            ratio = (float) message.progress / (float) 4;
+            ratio = message.progress / 4f;
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_normal_l) * ratio);
             tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_normal) * ratio);
 
@@ -1029,10 +1028,9 @@ public class ReadArticleActivity extends CoreActivity implements ListArticleRela
 
         initFbSdk();
         mSetting = SettingConfigStore.getInstance(this).getSettingConfigs();
-        ratio = (float) mSetting.font_size / (float) 4;
+        ratio = mSetting.font_size / 4f;
 
-        Bundle bundle = new Bundle();
-        bundle = getIntent().getBundleExtra("data");
+        Bundle bundle = getIntent().getBundleExtra("data");
         isFCM = getIntent().getBooleanExtra("isFCM", false);
         // get data
         article = new Gson().fromJson(bundle.getString("json"), ArticleInfo.class);
