@@ -349,12 +349,12 @@ public class ArticleDaoImpl implements BookmarkDao {
   }
 
   @Override
-  public void insertAll(final ArticleInfo... arr) {
+  public void insertAll(final ArticleInfo... articles) {
     // All entities share one transaction, so if any insert aborts, the batch is never marked
     // successful. Passing no entities inserts nothing.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfArticle.insert(arr);
+      __insertionAdapterOfArticle.insert(articles);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

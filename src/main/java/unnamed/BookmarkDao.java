@@ -14,8 +14,8 @@ public interface BookmarkDao {
 
     public  void deleteById(int cateid, int softid);
 
-    void insertAll(ArticleInfo... users);
+    void insertAll(ArticleInfo... articles);
 
-    void delete(ArticleInfo user);
+    void delete(ArticleInfo article);
 
 }

@@ -10,7 +10,7 @@ public interface EntityHistoryDao {
     /**
      * EntityHistoryDaoImpl returns null when no row has this id.
      */
-    EntityHistory getWebsiteById(int id);
+    EntityHistory getHistoryById(int id);
 
     void insertAll(EntityHistory... EntityHistoryentity);
 

@@ -114,7 +114,7 @@ public class EntityHistoryDaoImpl implements EntityHistoryDao {
   }
 
   @Override
-  public EntityHistory getWebsiteById(final int id) {
+  public EntityHistory getHistoryById(final int id) {
     final String _sql = "SELECT * FROM EntityHistory WHERE id =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

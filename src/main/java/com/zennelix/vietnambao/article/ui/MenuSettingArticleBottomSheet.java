@@ -92,11 +92,11 @@ public class MenuSettingArticleBottomSheet extends BottomSheetDialogFragment {
 
         swNightMode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, final boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, final boolean isChecked) {
                 mSetting = SettingConfigStore.getInstance(getContext()).getSettingConfigs();
                 // Reloaded first for the same reason as the font size, keeping the stored size
                 // intact.
-                mSetting.isNightMode = b;
+                mSetting.isNightMode = isChecked;
                 SettingConfigStore.getInstance(getContext()).saveSettingConfigs(mSetting);
                 AnalyticsHelper.logEvent(getContext(), "click_night_mode");
                 EventBus.getDefault().post(new ErrorMessage("msg"));

@@ -163,19 +163,19 @@ public class MainActivity extends CoreFullScreenActivity implements ListArticleF
 
         viewPagerContent.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This runs on every scroll callback. It keeps up to 5 pages on each side of the
                 // current one alive.
                 viewPagerContent.setOffscreenPageLimit(5);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -495,8 +495,8 @@ public class MainActivity extends CoreFullScreenActivity implements ListArticleF
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
-    public void onGetEventClose(CloseEvent re) {
-        if (re != null) {
+    public void onGetEventClose(CloseEvent event) {
+        if (event != null) {
             drawerLayout.closeDrawer(Gravity.END, false);
         }
     }
